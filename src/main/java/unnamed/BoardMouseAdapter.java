@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class BoardMouseAdapter extends MouseAdapter
+{
+	BoardMouseAdapter( BoardView boardView )
+	{
+		super();
+		view = boardView;
+	}
+	
+	private BoardView view;
+	
+	
+	@Override
+	public final void mousePressed( MouseEvent mouseEvent )
+	{
+		BoardView boardView = view;
+		AppContext context = AppContext.getInstance();
+		
+		BoardRenderer renderer = boardView.painter;
+		
+		// Translates the click position into a playable board cell, or null.
+		Point point = null;
+		{
+			int x = mouseEvent.getX();
+			int y = mouseEvent.getY();
+			if (x >= renderer.boardArea.x && x < renderer.boardArea.x + renderer.size.width &&
+					y >= renderer.boardArea.y && y < renderer.boardArea.y + renderer.size.height)
+			{
+				// The (x,y) coordinates start in the upper-left hand corner of the image area,
+				// while board rows count from the bottom.
+				StreamCodec cellSize = renderer.theme.cellSize;
+				int xBoolArrayIndex = (x - renderer.boardArea.x) / cellSize.width;
+				int yBoolArrayIndex = renderer.board.getHeight() - (y - renderer.boardArea.y) / cellSize.height - 1;
+				// The board position may be reversed:
+				if (renderer.flipped)
+				{
+					xBoolArrayIndex = renderer.board.getWidth() - xBoolArrayIndex - 1;
+					yBoolArrayIndex = renderer.board.getHeight() - yBoolArrayIndex - 1;
+				}
+				
+				if (renderer.board.isPlayable(xBoolArrayIndex, yBoolArrayIndex))
+				{
+					point = new Point(xBoolArrayIndex, yBoolArrayIndex);
+				}
+			}
+		}
+		
+		if (boardView.handler != null && boardView.handler.handleClick(mouseEvent, point)) {
+			return;
+		}
+		
+		if (context.getState() == CommandContextState.MOVE_READY)
+		{
+			if (mouseEvent.getButton() == MouseEvent.BUTTON1)
+			{
+				context.execute(Command3.MAKE_MOVE, null);
+			}
+			return;
+		}
+		else if (context.getState() != CommandContextState.MAN)
+		{
+			return;
+		}
+		else if (point != null && mouseEvent.getButton() == MouseEvent.BUTTON1)
+		{
+			context.execute(Command3.ADD_POINTER, point);
+		}
+	}
+}

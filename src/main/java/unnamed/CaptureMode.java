@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Capture search mode
+ */
+enum CaptureMode
+{
+	FIND, SHORTEN, ALL
+}

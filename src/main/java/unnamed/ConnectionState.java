@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ConnectionState {
+	NONE,
+	CONNECTED,
+	SERVER_STARTING,
+	LAST_MESSAGE
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum CoordinatesMode {
+	NONE, ON_BOARD, AROUND_BOARD;
+
+	public static CoordinatesMode[] copyValues() {
+		return (CoordinatesMode[]) values().clone();
+	}
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.awt.event.MouseEvent;
+
+public class EditPositionTool
+{
+	public EditPositionTool( MainFrame ipCentralFrame, MainController mc )
+	{
+		super();
+		view = ipCentralFrame;
+	}
+	
+	public final MainFrame view;
+	
+	
+	public boolean handleClick( MouseEvent e, Point point )
+	{
+		AppContext ac = AppContext.getInstance();
+		Board board = ac.getBoard();
+		
+		if (MainFrame.getCurrentView(view) != ViewKind.EDIT_POSITION ||
+				ac.isMoveInputEnabled())
+		{
+			return false;
+		}
+		
+		if (point == null) {
+			// Clicks outside the board are consumed without effect.
+			return true;
+		}
+		
+		CellState cellState;
+		switch (e.getButton()) {
+		case MouseEvent.BUTTON1:
+			cellState = ((EditPositionDialog) MainFrame.getViews(view).
+					get(ViewKind.EDIT_POSITION)).getPosition();
+			break;
+		case MouseEvent.BUTTON3:
+			cellState = null; // To handle as an Erase click.
+			break;
+		default:
+			return true;
+		}
+		
+		if (cellState != null)
+		{
+			// Cloning so the command gets its own copy of the selected state.
+			CellState inPointState = cellState;
+			cellState = new CellState();
+			cellState.white = inPointState.white;
+			cellState.king = inPointState.king;
+			cellState.stackHeight = inPointState.stackHeight;
+			cellState.flags = inPointState.flags;
+			// Marks a piece placed on its promotion row.
+			if (board.hasPromotionRow() &&
+					(cellState.white && point.y == board.getHeight() - 1 ||
+					!cellState.white && point.y == 0))
+			{
+				cellState.flags |= 1;
+			}
+		}
+		
+		MoveException me = ac.execute(Command3.CHANGE_POSITION,
+				new GameAction(point, cellState));
+		
+		if (me != null)
+		{
+			GuiUtils.showError(view,
+					"frame.editposition.error.changeposition.text",
+					me);
+		}
+		
+		return true;
+	}
+}

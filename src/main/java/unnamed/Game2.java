@@ -1,0 +1,548 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class Game2 extends ThreatSearcher {
+	private final List moveStack2 = new ArrayList();
+	private String moveString;
+	private int moveIndex;
+	private String savedState;
+	String initialState;
+
+
+	public Game2(boolean attackerTurn) {
+		super(attackerTurn);
+		initBoard();
+		initialState = serializeBoard();
+	}
+
+
+	public final int prepareSearch() {
+		return board.getWidth();
+	}
+
+
+	public final int generatePatternMoves() {
+		return board.getHeight();
+	}
+
+
+	public final int getCurrentPlayer() {
+		return board.getTurn();
+	}
+
+
+	public final void toPoint(int day) {
+		if (board.getTurn() != day && StreamCodec.isValidDay(day)) {
+			board.setTurn(day);
+			loadConfig();
+			reset();
+			initialState = serializeBoard();
+		}
+	}
+
+
+	public final boolean resetSearchState() {
+		return board.isWhiteToMove();
+	}
+
+
+	public final boolean markChain(int blockRow, int chainIndex) {
+		return board.hasStone(blockRow, chainIndex);
+	}
+
+
+	public final boolean countThreats() {
+		if (board.getRuleType() == 2) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+
+	public final String getCoordinateName(int x, int y) {
+		return board.getCellName(x, y);
+	}
+
+
+	public final boolean recordOrigin(int pos, int interval) {
+		return board.isOnBoard(pos, interval);
+	}
+
+
+	public final boolean classifyThreats() {
+		return board.isRestricted();
+	}
+
+
+	public final int generateExtensions() {
+		return board.getCaptureLimit();
+	}
+
+
+	public final void playMove(int x, int y, CellState pattern) throws ParseException {
+		if (!board.isOnBoard(x, y)) {
+			throw new ParseException(3);
+		} else if (pattern == null || pattern.isEmpty()) {
+			this.setCell(x, y, (CellState) null);
+			this.initEmptyCells();
+		} else if (!super.isValidMove(pattern) || board.isRestricted() && (pattern.pattern & 1) == 0 && (pattern.sideWhite && y == board.getHeight() - 1 || !pattern.sideWhite && y == 0)) {
+			throw new ParseException(3);
+		} else {
+			int whiteSum = pattern.whiteCount;
+			int blackSum = pattern.blackCount;
+			CellState scratch = new CellState();
+
+			// count the stones already on the board, except the cell being replaced
+			for (int limit = board.getWidth(); limit > 0; --limit) {
+				for (int idx = board.getHeight(); idx > 0; --idx) {
+					if (limit - 1 != x || idx - 1 != y) {
+						super.fillCellInfo(limit - 1, idx - 1, scratch);
+						if (!scratch.isEmpty()) {
+							whiteSum += scratch.whiteCount;
+							blackSum += scratch.blackCount;
+						}
+					}
+				}
+			}
+
+			int limit = board.getCaptureLimit();
+			if (board.getRuleType() == 4) {
+				if (whiteSum + blackSum > limit << 1) {
+					throw new ParseException(1);
+				}
+			} else if (whiteSum > limit || blackSum > limit) {
+				throw new ParseException(1);
+			}
+
+			this.setCell(x, y, pattern);
+			this.initEmptyCells();
+		}
+	}
+
+
+	public final String serializeBoard() {
+		StringBuilder serialized = new StringBuilder(super.getAttackerTurn() ? "White" : "Black");
+		CellState cs = new CellState();
+
+		for (int y = 0; y < this.board.getHeight(); ++y) {
+			for (int x = 0; x < this.board.getWidth(); ++x) {
+				super.fillCellInfo(x, y, cs);
+				if (!cs.isEmpty()) {
+					serialized.append(' ').append(this.board.getCellName(x, y)).append('#').append(cs.toString());
+				}
+			}
+		}
+
+		return serialized.toString();
+	}
+
+
+	final void loadBoard(String serialized) throws ParseException {
+		if (serialized == null) {
+			this.initBoard();
+		} else {
+			this.initCellStates();
+
+			try {
+				int pos;
+				if (serialized.startsWith("White")) {
+					super.attackerTurn = true;
+					pos = 5;
+				} else {
+					if (!serialized.startsWith("Black")) {
+						throw new ParseException(2);
+					}
+
+					super.attackerTurn = false;
+					pos = 5;
+				}
+
+				if (pos != serialized.length()) {
+					if (serialized.charAt(pos) != 32) {
+						throw new ParseException(2);
+					}
+
+					++pos;
+
+					while (pos < serialized.length()) {
+						int nextSpacePos = serialized.indexOf(32, pos);
+						if (nextSpacePos < 0) {
+							nextSpacePos = serialized.length();
+						}
+
+						String token = serialized.substring(pos, nextSpacePos);
+						int hashPos = token.indexOf(35);
+						if (hashPos <= 0 || hashPos >= token.length() - 1) {
+							throw new ParseException(2);
+						}
+
+						Point pt = this.board.parsePoint(token.substring(0, hashPos));
+						String stonesText;
+						CellState pattern;
+						boolean isWhiteStone;
+						label99: {
+							stonesText = token.substring(hashPos + 1, token.length());
+							if (stonesText.length() != 0) {
+								CellState cs;
+								(cs = new CellState()).sideWhite = Character.toLowerCase(stonesText.charAt(0)) == 119;
+
+								for (int i = 0; i < stonesText.length(); ++i) {
+									char stone;
+									isWhiteStone = Character.toLowerCase(stone = stonesText.charAt(i)) == 119;
+									if ("wWbB".indexOf(stone) < 0 || cs.sideWhite && isWhiteStone && cs.blackCount > 0 || !cs.sideWhite && !isWhiteStone && cs.whiteCount > 0) {
+										pattern = null;
+										break label99;
+									}
+
+									if (isWhiteStone) {
+										++cs.whiteCount;
+									} else {
+										++cs.blackCount;
+									}
+
+									cs.pattern <<= 1;
+									if (Character.isUpperCase(stone)) {
+										cs.pattern |= 1;
+									}
+								}
+
+								cs.pattern = Preconditions.canonicalPattern(cs.pattern, cs.stoneCount());
+								pattern = cs;
+							} else {
+								pattern = null;
+							}
+						}
+
+						if (pt == null || pattern == null || pattern.isEmpty()) {
+							throw new ParseException(2);
+						}
+
+						this.playMove(pt.x, pt.y, pattern);
+						pos = nextSpacePos + 1;
+					}
+
+				}
+			} finally {
+				this.initEmptyCells();
+			}
+		}
+	}
+
+
+	public final String formatMove(int index, boolean full) {
+		List<Point[]> matches = new ArrayList();
+		matchThreat(matches, index, full ? CaptureMode.SHORTEN : CaptureMode.ALL);
+		return this.formatMoves(matches.get(0));
+	}
+
+
+	public final List getLegalMoves() {
+		List allMatches = new ArrayList();
+
+		for (int i = 0; i < super.countMoves(); ++i) {
+			matchThreat(allMatches, i, CaptureMode.ALL);
+		}
+
+		List<Point> legalMoves = new ArrayList();
+
+		for (Point[] positions : (List<Point[]>) allMatches) {
+			Point pt = null;
+			if (this.moveStack2.isEmpty()) {
+				pt = positions[0];
+			} else if (this.moveStack2.size() < positions.length) {
+				// a sequence that starts with the points entered so far offers its next point
+				for (int j = 0; j < this.moveStack2.size() && ((Point) this.moveStack2.get(j)).x == positions[j].x && ((Point) this.moveStack2.get(j)).y == positions[j].y; ++j) {
+					if (j + 1 == this.moveStack2.size()) {
+						pt = positions[j + 1];
+						break;
+					}
+				}
+			}
+
+			if (pt != null) {
+				// keep the list sorted by x, then y, without duplicates
+				for (int k = 0; k < legalMoves.size(); ++k) {
+					if (((Point) legalMoves.get(k)).equals(pt)) {
+						pt = null;
+						break;
+					}
+
+					if (((Point) legalMoves.get(k)).x > pt.x || ((Point) legalMoves.get(k)).x == pt.x && ((Point) legalMoves.get(k)).y > pt.y) {
+						legalMoves.add(k, pt);
+						pt = null;
+						break;
+					}
+				}
+
+				if (pt != null) {
+					legalMoves.add(pt);
+				}
+			}
+		}
+
+		return legalMoves;
+	}
+
+
+	public final String getMoveString() {
+		return this.moveString;
+	}
+
+
+	public final void setMoveString(String moveStr) {
+		this.moveString = moveStr;
+		this.moveStack2.clear();
+		if (moveStr != null) {
+			int index;
+			Preconditions.check((index = this.indexOfMove(moveStr)) >= 0);
+			List<Point[]> matches = new ArrayList();
+			this.matchThreat(matches, index, CaptureMode.ALL);
+			Iterator iterator = matches.iterator();
+
+			while (iterator.hasNext()) {
+				Point[] positions;
+				if (moveStr.equals(this.formatMoves(positions = (Point[]) iterator.next()))) {
+					Collections.addAll(this.moveStack2, positions);
+					return;
+				}
+			}
+
+			Collections.addAll(this.moveStack2, (Point[]) matches.get(0));
+		}
+
+	}
+
+
+	public final int indexOfMove(String moveStr) {
+		String[] tokens = moveStr.split(String.valueOf(super.getVariableLength() ? 'x' : '-'));
+		int[] indices = new int[tokens.length];
+
+		for (int i = 0; i < tokens.length; ++i) {
+			Point pt;
+			if ((pt = this.board.parsePoint(tokens[i])) == null) {
+				return -1;
+			}
+
+			indices[i] = this.toIndex(pt.x, pt.y);
+		}
+
+		for (int index = 0; index < super.countMoves(); ++index) {
+			if (matchThreat(indices, index, CaptureMode.FIND)) {
+				return index;
+			}
+		}
+
+		return -1;
+	}
+
+
+	public final MoveResult tryMove(Point pt, boolean autoComplete, boolean buildMoveStr) {
+		if (!this.moveStack2.isEmpty() && pt.equals(this.moveStack2.get(this.moveStack2.size() - 1))) {
+			this.moveStack2.remove(this.moveStack2.size() - 1);
+			return MoveResult.NORMAL;
+		} else {
+			if (this.getLegalMoves().contains(pt)) {
+				this.moveStack2.add(pt);
+			} else {
+				boolean wasEmpty = !this.moveStack2.isEmpty();
+				this.moveStack2.clear();
+				if (!this.getLegalMoves().contains(pt)) {
+					return wasEmpty ? MoveResult.NORMAL : MoveResult.NONE;
+				}
+
+				this.moveStack2.add(pt);
+			}
+
+			MoveResult result = MoveResult.NORMAL;
+			if (autoComplete) {
+				List legalMoves;
+				while ((legalMoves = this.getLegalMoves()).size() == 1) {
+					this.moveStack2.add(legalMoves.get(0));
+					result = MoveResult.AUTO_COMPLETE;
+				}
+			}
+
+			if (this.getLegalMoves().size() > 0) {
+				return MoveResult.NORMAL;
+			} else {
+				Point[] moves = new Point[this.moveStack2.size()];
+
+				for (int i = 0; i < moves.length; ++i) {
+					moves[i] = (Point) this.moveStack2.get(i);
+				}
+
+				String moveStr = this.formatMoves(moves);
+				if (buildMoveStr) {
+					this.moveString = this.formatMove(this.indexOfMove(moveStr), true);
+				} else {
+					this.moveString = moveStr;
+				}
+
+				return result;
+			}
+		}
+	}
+
+
+	public final List getMoveStack() {
+		return this.moveStack2;
+	}
+
+
+	public void reset() {
+		this.initBoard();
+	}
+
+
+	private void initBoard() {
+		this.initCellStates();
+		CellState whiteCell = new CellState(true);
+		CellState blackCell = new CellState(false);
+
+		for (int x = 0; x < this.board.getWidth(); ++x) {
+			for (int y = 0; y < this.board.getHeight(); ++y) {
+				switch (this.board.getCellState(x, y)) {
+					case 1:
+						this.setCell(x, y, whiteCell);
+						break;
+					case 2:
+						this.setCell(x, y, blackCell);
+				}
+			}
+		}
+
+		super.attackerTurn = this.board.isWhiteToMove();
+		this.initEmptyCells();
+		this.setMoveString((String) null);
+	}
+
+
+	public final void playMoveString(String s) {
+		this.placeMove(this.indexOfMove(s), s);
+	}
+
+
+	protected void placeMove(int index, String s) {
+		Preconditions.check(index >= 0 || index < super.countMoves());
+		super.applyMove(super.entryOffset(index), super.variableLength);
+		super.attackerTurn = !super.attackerTurn;
+		this.initEmptyCells();
+		this.setMoveString((String) null);
+	}
+
+
+	public final boolean stepForward() {
+		Preconditions.check(this.moveString != null);
+		if (!super.getVariableLength()) {
+			this.playMoveString(this.moveString);
+			return true;
+		} else {
+			if (this.moveIndex == 0) {
+				this.savedState = this.serializeBoard();
+			}
+
+			Preconditions.check(this.moveIndex < this.moveStack2.size() - 1);
+			CellState originCellOrig = new CellState();
+			CellState originCell = new CellState();
+			Point origin = (Point) this.moveStack2.get(this.moveIndex++);
+			Point dest = (Point) this.moveStack2.get(this.moveIndex);
+			super.fillCellInfo(origin.x, origin.y, originCellOrig);
+			this.setCell(origin.x, origin.y, (CellState) null);
+			int dx = Preconditions.sign(dest.x - origin.x);
+			int dy = Preconditions.sign(dest.y - origin.y);
+			int jumped = 0;
+			Preconditions.check(dx != 0 || dy != 0);
+			int i = origin.x;
+
+			int j;
+			for (j = origin.y; i != dest.x || j != dest.y; j += dy) {
+				super.fillCellInfo(i, j, originCell);
+				if (!originCell.isEmpty()) {
+					++jumped;
+					switch (this.board.getRuleType()) {
+						case 2:
+							if ((originCell.pattern & 1) != 0) {
+								originCellOrig.pattern |= 1 << originCellOrig.stoneCount();
+							}
+
+							originCell.pattern >>= 1;
+							if (originCellOrig.sideWhite) {
+								++originCellOrig.blackCount;
+								--originCell.blackCount;
+								if (originCell.blackCount == 0) {
+									originCell.sideWhite = true;
+								}
+							} else {
+								++originCellOrig.whiteCount;
+								--originCell.whiteCount;
+								if (originCell.whiteCount == 0) {
+									originCell.sideWhite = false;
+								}
+							}
+
+							this.setCell(i, j, originCell);
+							break;
+						case 4:
+							originCell.sideWhite = !originCell.sideWhite;
+							originCell.whiteCount = originCell.sideWhite ? 1 : 0;
+							originCell.blackCount = originCell.sideWhite ? 0 : 1;
+							this.setCell(i, j, originCell);
+							break;
+						default:
+							if (!this.board.isCapturing()) {
+								this.setCell(i, j, (CellState) null);
+							}
+					}
+				}
+
+				i += dx;
+			}
+
+			// each step must jump exactly one piece
+			Preconditions.check(jumped == 1);
+			if (this.board.isRestricted() && (this.board.getPassCount() == 0 || this.moveIndex == this.moveStack2.size() - 1) && (originCellOrig.sideWhite && dest.y == this.board.getHeight() - 1 || !originCellOrig.sideWhite && dest.y == 0)) {
+				originCellOrig.pattern |= 1;
+			}
+
+			this.setCell(dest.x, dest.y, originCellOrig);
+			if (this.moveIndex == this.moveStack2.size() - 1) {
+				try {
+					this.loadBoard(this.savedState);
+				} catch (ParseException e) {
+					Preconditions.reportError(e);
+				}
+
+				this.savedState = null;
+				this.moveIndex = 0;
+				this.playMoveString(this.moveString);
+				return true;
+			} else {
+				return false;
+			}
+		}
+	}
+
+
+	private String formatMoves(Point[] positions) {
+		StringBuilder moveStr = new StringBuilder();
+		int separator = super.getVariableLength() ? 120 : 45;
+		Point[] ds = positions;
+		int len = positions.length;
+
+		for (int n = 0; n < len; ++n) {
+			Point pt = ds[n];
+			if (moveStr.length() > 0) {
+				moveStr.append((char) separator);
+			}
+
+			moveStr.append(this.board.getCellName(pt.x, pt.y));
+		}
+
+		return moveStr.toString();
+	}
+}

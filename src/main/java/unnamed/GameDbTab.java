@@ -1,0 +1,11 @@
+package unnamed;
+
+import javax.swing.JComponent;
+
+interface GameDbTab {
+  JComponent getComponent();
+  void refresh();
+  String getTitle();
+  void onActivate();
+  Game getSelectedGame();
+}

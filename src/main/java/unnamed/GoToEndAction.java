@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class GoToEndAction implements ActionListener {
+	
+	public final void actionPerformed(ActionEvent e) {
+		GameController.getInstance().send(Command3.HISTORY_MOVE, new Integer(10000));
+	}
+	
+}

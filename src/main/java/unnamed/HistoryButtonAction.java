@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class HistoryButtonAction extends AbstractAction {
+
+	HistoryButtonAction(MenuActions menuActions) {}
+
+	public final void actionPerformed(ActionEvent e) {
+		MainController.getInstance().setView(ViewType.HISTORY);
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class NewGameAction extends AbstractAction {
+
+	NewGameAction(MenuActions menuActions) {}
+
+	public final void actionPerformed(ActionEvent e) {
+		final AppContext ctx = AppContext.getInstance();
+		if (ctx.getGameState().getMoveCount() != 0 ||
+		        Ui.confirm(MainController.getInstance().mainFrame,
+		                "frame.main.menu.game.item.newgame.question.restartgame.text")) {
+			ctx.dispatch(AppCommand.NEW_GAME, null);
+		}
+	}
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OkButtonListener implements ActionListener
+{
+    private SettingsDialog dialog;
+
+    OkButtonListener(final SettingsDialog dialog, final SettingsFrame owner)
+    {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent actionEvent)
+    {
+        final SettingsDialog d = dialog;
+        final AppContext context = AppContext.getInstance();
+        int changeEvents = 0;
+        for (int i = 0; i < d.tabs.length; i++)
+        {
+            final Object error = d.tabs[i].checkInput();
+            if (error instanceof Component)
+            {
+                Messages.selectItem(d.optionList, i);
+                ((Component) error).requestFocusInWindow();
+                return;
+            }
+            else if (error instanceof Integer)
+            {
+                changeEvents |= ((Integer) error).intValue();
+            }
+        }
+        // bit 1 marks a change that needs the user's consent and starts a new game
+        if ((changeEvents & 1) == 0 || Messages.confirm(d, "frame.settings.question.resetposgametype.text"))
+        {
+            final boolean newGame = (changeEvents & 1) != 0;
+            for (final SettingsPage tab : d.tabs)
+            {
+                tab.save();
+            }
+            d.owner.unregister();
+            if (newGame)
+            {
+                context.execute(AppCommand.NEW_GAME, null);
+            }
+            else
+            {
+                context.execute(AppCommand.UPDATE_SETTINGS, null);
+            }
+        }
+    }
+}

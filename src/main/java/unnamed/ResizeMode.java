@@ -1,0 +1,5 @@
+package unnamed;
+
+enum ResizeMode {
+	NO_RESIZABLE, HORIZONTAL_FILL, FULL
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class RotateBoardAction extends AbstractAction {
+
+	RotateBoardAction(MenuActions menuActions) {}
+
+	public final void actionPerformed(ActionEvent e) {
+		final Settings settings = Settings.getInstance();
+		settings.allowUndo = !settings.allowUndo;
+		WindowRegistry.getInstance().broadcastUpdate(4);
+	}
+
+}

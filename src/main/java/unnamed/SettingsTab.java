@@ -1,0 +1,15 @@
+package unnamed;
+
+enum SettingsTab
+{
+    GENERAL,
+    OPPONENTS,
+    SOUNDS,
+    SKINS,
+    INTERNET,
+    PDN;
+    public static SettingsTab[] copyValues()
+    {
+        return (SettingsTab[]) values().clone();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum SoundEffect {
+
+    MOVE,
+    NETWORK_CONNECTED;
+
+}

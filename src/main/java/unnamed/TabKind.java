@@ -1,0 +1,10 @@
+package unnamed;
+
+enum TabKind {
+  GAME_LIST,
+  CROSSTABLE;
+
+  public static TabKind[] all() {
+    return (TabKind[]) values().clone();
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Reacts to a window close event and initiates the program's exit.
+ */
+final class WindowCloseListener2 extends WindowAdapter {
+    /**
+     * Constructs a new close listener.
+     * 
+     * @param mainFrame
+     *            the main window.
+     * @param mainController
+     *            the main controller (not used).
+     */
+    WindowCloseListener2(final MainFrame mainFrame, final MainController mainController) {
+        super();
+    }
+
+    /**
+     * Initiates the program's exit.
+     * 
+     * @param event
+     *            a window close event.
+     */
+    @Override
+    public final void windowClosing(final WindowEvent event) {
+        MenuActions.getAction(Command.EXIT).actionPerformed(null);
+    }
+}
