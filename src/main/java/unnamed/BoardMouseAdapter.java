@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -27,14 +28,14 @@ final class BoardMouseAdapter extends MouseAdapter
 		{
 			int x = mouseEvent.getX();
 			int y = mouseEvent.getY();
-			if (x >= renderer.boardArea.x && x < renderer.boardArea.x + renderer.size.width &&
-					y >= renderer.boardArea.y && y < renderer.boardArea.y + renderer.size.height)
+			if (x >= renderer.boardArea.right && x < renderer.boardArea.right + renderer.size.first &&
+					y >= renderer.boardArea.top && y < renderer.boardArea.top + renderer.size.second)
 			{
 				// The (x,y) coordinates start in the upper-left hand corner of the image area,
 				// while board rows count from the bottom.
 				StreamCodec cellSize = renderer.theme.cellSize;
-				int xBoolArrayIndex = (x - renderer.boardArea.x) / cellSize.width;
-				int yBoolArrayIndex = renderer.board.getHeight() - (y - renderer.boardArea.y) / cellSize.height - 1;
+				int xBoolArrayIndex = (x - renderer.boardArea.right) / cellSize.first;
+				int yBoolArrayIndex = renderer.board.getHeight() - (y - renderer.boardArea.top) / cellSize.second - 1;
 				// The board position may be reversed:
 				if (renderer.flipped)
 				{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -64,10 +65,10 @@ final class BoardPreview extends JComponent
 	final static Point squareOrigin(final int i)
 	{
 		BoardRenderer2 drawer = BoardPreview.getDrawer();
-		CellSize cellSize = drawer.cellSize;
+		StreamCodec cellSize = drawer.cellSize;
 		return new Point(
-			3 + (i % 2) * (5 + cellSize.width),
-			3 + (i / 2) * (5 + cellSize.width)
+			3 + (i % 2) * (5 + cellSize.first),
+			3 + (i / 2) * (5 + cellSize.first)
 		);
 	}
 	
@@ -92,7 +93,7 @@ final class BoardPreview extends JComponent
 	public final void paint(final Graphics g)
 	{
   		final BoardRenderer2 drawer = BoardPreview.getDrawer();
-  		CellSize cellSize = drawer.cellSize;
+  		StreamCodec cellSize = drawer.cellSize;
 		GraphicsCanvas canvas = new GraphicsCanvas((Graphics2D)g);
   		
 		g.setColor(this.getBackground());
@@ -107,8 +108,8 @@ final class BoardPreview extends JComponent
 				g.drawRect(
 					origin.x - 3,
 					origin.y - 3,
-					3 + 3 + cellSize.width - 1,
-					3 + 3 + cellSize.height - 1
+					3 + 3 + cellSize.first - 1,
+					3 + 3 + cellSize.second - 1
 				);
 			}
 			Cell position = (Cell)this.squares.get(i);
@@ -141,9 +142,9 @@ final class BoardPreview extends JComponent
 	public final Dimension getPreferredSize()
 	{
 		BoardRenderer2 drawer = BoardPreview.getDrawer();
-		CellSize cellSize = drawer.cellSize;
-		int width = (3 + cellSize.width) * 2 + 5;
-		int height = 6 + 3 * cellSize.height + 10;
+		StreamCodec cellSize = drawer.cellSize;
+		int width = (3 + cellSize.first) * 2 + 5;
+		int height = 6 + 3 * cellSize.second + 10;
 		return new Dimension(width, height);
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -31,12 +32,12 @@ final class BoardPreviewMouseListener extends MouseAdapter
   			case MouseEvent.BUTTON1:
   			{
   				BoardRenderer2 drawer = BoardPreview.getDrawer();
-  				CellSize cellSize = drawer.cellSize;
+  				StreamCodec cellSize = drawer.cellSize;
   				for (int i = 0; i < this.owner.squares.size(); i++)
   				{
   					Point origin = BoardPreview.squareOrigin(i);
-  					if (x >= origin.x && x < origin.x + cellSize.width &&
-  						y >= origin.y && y < origin.y + cellSize.height)
+  					if (x >= origin.x && x < origin.x + cellSize.first &&
+  						y >= origin.y && y < origin.y + cellSize.second)
   					{
   						selection = i;
   						break;

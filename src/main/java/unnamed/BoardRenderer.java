@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.util.Iterator;
 import java.util.List;
 
@@ -130,7 +131,7 @@ public final class BoardRenderer {
 
 				switch (labelMode) {
 					case ON_BOARD:
-						if (theme.sprites.get(SpriteType.ONBOARD_CHARS) != null && theme.onboardCharsOffsets != null && board.hasLabel(x, y)) {
+						if (theme.sprites.get(SpriteType.ONBOARD_CHARS) != null && theme.onBoardSpacing != null && board.hasLabel(x, y)) {
 							final String label = board.getLabel(x, y);
 
 							final Sprite labelBackground;
@@ -138,8 +139,8 @@ public final class BoardRenderer {
 								graphics.drawSprite(labelBackground, cellPos.x, cellPos.y);
 
 							// label is centered relative to the width of a two-character label
-							theme.drawText(cellPos.x + theme.onboardCharsOffsets[1] + (theme.getTextWidth("a1", true) - theme.getTextWidth(label, true)) / 2,
-								cellPos.y + theme.onboardCharsOffsets[2], label, true, graphics);
+							theme.drawChars(cellPos.x + theme.onBoardSpacing[1] + (theme.measureText("a1", true) - theme.measureText(label, true)) / 2,
+								cellPos.y + theme.onBoardSpacing[2], label, true, graphics);
 						}
 
 						break;

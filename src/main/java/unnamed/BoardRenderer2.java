@@ -71,7 +71,7 @@ public final class BoardRenderer2 {
 	}
 
 	public final int getSquarePosition(int squarePos) {
-		return Preconditions.limit(cellSize.second, cellOffsets[squarePos] + topOffset);
+		return Preconditions.max(cellSize.second, cellOffsets[squarePos] + topOffset);
 	}
 
 	public final void drawBoardLabel(int origX, int origY, final int squarePos, String label, GraphicsCanvas canvas) {
@@ -142,7 +142,7 @@ public final class BoardRenderer2 {
 	public final void drawPieceStack(final int xx, final int yy, final CellState cell, final boolean ortho, final int alpha, GraphicsCanvas canvas) {
 		int x, y;
 
-		int lower = cell.lowerCount, upper = cell.upperCount, king = cell.flags;
+		int lower = cell.firstCount, upper = cell.secondCount, king = cell.flags;
 
 		Sprite sprite;
 
@@ -181,7 +181,7 @@ public final class BoardRenderer2 {
 		y = yy + (cellSize.second - topOffset - draughtSize.second);
 
 		// one bit per piece, lowest bit for the bottom piece; a set bit marks a king
-		king = Preconditions.limitBits(king, lower + upper);
+		king = Preconditions.canonicalPattern(king, lower + upper);
 
 		final SpriteType[] spriteTypes = new SpriteType[2];
 

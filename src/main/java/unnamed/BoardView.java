@@ -37,7 +37,7 @@ final class BoardView extends JComponent
 		if (painter != null)
 		{
 			StreamCodec size = painter.getSize();
-			return new Dimension(size.width, size.height);
+			return new Dimension(size.first, size.second);
 		}
 		else
 		{

@@ -217,7 +217,7 @@ final class ConnectionTab extends FormPanel {
             }
             String text = Texts.translateTimeControl(language, timeControl)
                           + label;
-            Record record = new Record(timeControl, text);
+            ComboItem record = new ComboItem(timeControl, text);
             model.addElement(record);
         }
     }
@@ -228,11 +228,11 @@ final class ConnectionTab extends FormPanel {
      * @return the number of the selection, or -1 if no selection exists.
      */
     public final int getSelectedIndex() {
-        Record record = (Record) serverList.getSelectedValue();
+        ComboItem record = (ComboItem) serverList.getSelectedValue();
         if (record == null) {
             return -1;
         }
-        return record.getNumber();
+        return record.getIntValue();
     }
 
     /**

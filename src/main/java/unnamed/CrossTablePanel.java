@@ -83,7 +83,7 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 
 	@Override
 	public final void refresh() {
-		Ui.setTitles(new String[] { "frame.gamedb.tab.crosstable.label.event.text" },
+		GuiUtils.setTitles(new String[] { "frame.gamedb.tab.crosstable.label.event.text" },
 		        new Object[] { label });
 		refreshTable();
 	}
@@ -108,7 +108,7 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 
 	@Override
 	public final String getTitle() {
-		return Ui.translate("frame.gamedb.tab.crosstable.title");
+		return GuiUtils.translate("frame.gamedb.tab.crosstable.title");
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.Point;
+
 /**
  * Параметры и правила варианта игры
  * 

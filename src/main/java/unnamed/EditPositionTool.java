@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.awt.event.MouseEvent;
 
 public class EditPositionTool

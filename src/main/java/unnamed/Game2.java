@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -514,7 +515,7 @@ public class Game2 extends ThreatSearcher {
 				try {
 					this.loadBoard(this.savedState);
 				} catch (ParseException e) {
-					Preconditions.reportError(e);
+					Logger.logUnexpected(e);
 				}
 
 				this.savedState = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.Point;
+
 public final class GameAction {
     final GameActionType type;
     final Boolean whiteMove;
@@ -7,7 +9,7 @@ public final class GameAction {
     final CellState towerType;
 
     private GameAction(GameActionType type, Boolean whiteMove, Point coordinates, CellState towerType) {
-        Validation.checkArgument(type != null);
+        Preconditions.checkArgument(type != null);
         this.type = type;
         this.whiteMove = whiteMove;
         this.coordinates = coordinates;

@@ -11,7 +11,7 @@ final class GameEventComparator implements Comparator {
 		Game game2 = (Game)o2;
 		String name1 = (String)game1.getTags().get("Event");
 		String name2 = (String)game2.getTags().get("Event");
-		return NameOrder.compareNames(name1, name2);
+		return Strings.compareNames(name1, name2);
 	}
 
 }

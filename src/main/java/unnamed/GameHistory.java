@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -181,7 +182,7 @@ public final class GameHistory extends Game2 implements Board {
 		try {
 			super.loadBoard(this.treeString);
 		} catch (ParseException e) {
-			Preconditions.reportError(e);
+			Logger.logUnexpected(e);
 			return;
 		}
 

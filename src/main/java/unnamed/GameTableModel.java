@@ -60,7 +60,7 @@ final class GameTableModel extends BaseTableModel {
         case 2:
             return new Integer(info.getBase() + info.getCount());
         default:
-            Checks.fail();
+            Preconditions.fail();
             return null;
         }
     }

@@ -72,7 +72,7 @@ final class GeneralSettingsPanel extends FormPanel implements SettingsPage {
     public final void load() {
         Settings settings = Settings.getInstance();
 
-        GuiUtils.selectIntItem(this.gameTypeBox, settings.handicap);
+        GuiUtils.selectItem(this.gameTypeBox, settings.handicap);
         GuiUtils.selectItem(this.languageBox, (Object) settings.language);
         this.quickMoveCheckBox.setSelected(settings.showHints);
         this.captureShorteningCheckBox.setSelected(settings.smoothing);

@@ -60,7 +60,7 @@ public final class GuiUtils {
 				}
 			}
 		} catch (final IOException e) {
-			Preconditions.unexpected(e);
+			Logger.logUnexpected(e);
 		}
 		return (result.length() == 0) ? null : result.toString();
 	}
@@ -133,34 +133,34 @@ public final class GuiUtils {
 		final SettingsLoader items = new SettingsLoader();
 		for (final Object element : games) {
 			final Game game = (Game) element;
-			final Map properties = game.getProperties();
+			final Map properties = game.getTags();
 			for (int i = 0, l = keys.length; i < l; i++) {
 				final String key = keys[i];
 				final String item = (String) properties.get(key);
 				if ((item != null) && (item.length() > 0)) {
 					// when full, first try compacting; grow the buffer only if that frees no room
-					if ((items.count == items.values.length) && items.mayCompact) {
+					if ((items.count == items.items.length) && items.valid) {
 						items.sortAndDedupe();
-						items.mayCompact = items.count * 3 / 2 <= items.values.length;
+						items.valid = items.count * 3 / 2 <= items.items.length;
 					}
-					if (items.count == items.values.length) {
+					if (items.count == items.items.length) {
 						final String[] grown = new String[items.count * 3 / 2];
-						System.arraycopy(items.values, 0, grown, 0, items.count);
-						items.values = grown;
-						items.mayCompact = true;
+						System.arraycopy(items.items, 0, grown, 0, items.count);
+						items.items = grown;
+						items.valid = true;
 					}
-					items.values[items.count] = item;
+					items.items[items.count] = item;
 					items.count++;
 					items.sorted = false;
 				}
 			}
 		}
 		items.sortAndDedupe();
-		if (items.count == items.values.length) {
-			return items.values;
+		if (items.count == items.items.length) {
+			return items.items;
 		}
 		final String[] result = new String[items.count];
-		System.arraycopy(items.values, 0, result, 0, items.count);
+		System.arraycopy(items.items, 0, result, 0, items.count);
 		return result;
 	}
 	
@@ -232,7 +232,7 @@ public final class GuiUtils {
 	//==========================================================================================================================================================
 	
 	public static void clearHighlight(final GameRecord v) {
-		final GameRecord currentRecord = AppContext.getInstance().getController().getCurrentRecord();
+		final GameRecord currentRecord = AppContext.getInstance().getBoard().getRoot();
 		final List record = v.moves;
 		if ((currentRecord != v) && !record.isEmpty()) {
 			((GameRecord) record.get(0)).comment = null;
@@ -293,7 +293,7 @@ public final class GuiUtils {
 		final StreamCodec size = renderer.getSize();
 		final BufferedImage result = new BufferedImage(size.first, size.second,
 				BufferedImage.TYPE_INT_ARGB);
-		renderer.paint(new GraphicsCanvas((Graphics2D) result.getGraphics()));
+		renderer.draw(new GraphicsCanvas((Graphics2D) result.getGraphics()));
 		return result;
 	}
 	
@@ -301,14 +301,14 @@ public final class GuiUtils {
 	
 	public static String formatDay(final int day) {
 		final Settings settings = Settings.getInstance();
-		return Printer.translateGameType(settings.language, day);
+		return Texts.translateGameType(settings.language, day);
 	}
 	
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------
 	
 	public static String lookupById(final int id) {
 		final Settings settings = Settings.getInstance();
-		return Printer.translateLevel(settings.language, id);
+		return Texts.translateLevel(settings.language, id);
 	}
 	
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------
@@ -316,7 +316,7 @@ public final class GuiUtils {
 	public static String translate(final String text) {
 		Preconditions.checkNotNull(text);
 		final Settings settings = Settings.getInstance();
-		return Printer.translate(settings.language, text);
+		return Texts.translate(settings.language, text);
 	}
 	
 	//==========================================================================================================================================================

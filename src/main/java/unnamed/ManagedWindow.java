@@ -8,14 +8,14 @@ public abstract class ManagedWindow {
 
 	protected abstract void localizeLabels();
 
-	public void unregister() {
+	protected void unregister() {
 		WindowRegistry instance;
 		final boolean b =
 				(instance = WindowRegistry.getInstance()).windows.remove(this);
 		Preconditions.check(b);
 	}
 
-	public void refreshFlags(int f) {
+	protected void refreshFlags(int f) {
 		// flag bit 8 requests the labels to be set again
 		if ((f & 8) != 0) {
 			this.localizeLabels();

@@ -116,7 +116,7 @@ public final class MenuActions extends ManagedWindow {
 
 	@Override
 	protected final void localizeLabels() {
-		Ui.setTitles(new String[] { "frame.main.menu.game.item.newgame.text",
+		GuiUtils.setTitles(new String[] { "frame.main.menu.game.item.newgame.text",
 		        "frame.main.menu.game.item.internet.text",
 		        "frame.main.menu.game.item.loadgame.text",
 		        "frame.main.menu.game.item.savegame.text",
@@ -159,7 +159,7 @@ public final class MenuActions extends ManagedWindow {
 		                (AbstractAction)actions.get(Command.EDIT_POSITION),
 		                (AbstractAction)actions.get(Command.NETWORK),
 		                (AbstractAction)actions.get(Command.ABOUT) });
-		Ui.setTooltips(new String[] { "frame.main.button.history.hint",
+		GuiUtils.setTooltips(new String[] { "frame.main.button.history.hint",
 		        "frame.main.button.moveslist.hint", "frame.main.button.editposition.hint",
 		        "frame.main.button.network.hint" }, new AbstractAction[] {
 		        (AbstractAction)actions.get(Command.HISTORY_BUTTON),
@@ -173,17 +173,17 @@ public final class MenuActions extends ManagedWindow {
 	}
 
 	private void putIcons(Command[] commands, int[] icons, String key) {
-		Check.notNull(commands);
-		Check.notNull(icons);
-		Check.isTrue(commands.length == icons.length);
+		Preconditions.checkNotNull(commands);
+		Preconditions.checkNotNull(icons);
+		Preconditions.checkArgument(commands.length == icons.length);
 		for (int i = 0; i < commands.length; i++)
-			((AbstractAction)actions.get(commands[i])).putValue(key, Ui.getIcon(icons[i]));
+			((AbstractAction)actions.get(commands[i])).putValue(key, GuiUtils.createIcon(icons[i]));
 	}
 
 	private void putAccelerators(Command[] commands, KeyStroke[] strokes) {
-		Check.notNull(commands);
-		Check.notNull(strokes);
-		Check.isTrue(commands.length == strokes.length);
+		Preconditions.checkNotNull(commands);
+		Preconditions.checkNotNull(strokes);
+		Preconditions.checkArgument(commands.length == strokes.length);
 		for (int i = 0; i < commands.length; i++)
 			((AbstractAction)actions.get(commands[i])).putValue(Action.ACCELERATOR_KEY, strokes[i]);
 	}

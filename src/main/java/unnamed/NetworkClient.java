@@ -141,7 +141,7 @@ public final class NetworkClient {
 			StreamCodec.writeDocument(stream, type);
 			packet.write(stream);
 		} catch (IOException exception) {
-			Preconditions.handleException(exception);
+			Logger.logUnexpected(exception);
 		}
 		return stream.toByteArray();
 	}

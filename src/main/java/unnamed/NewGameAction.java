@@ -11,7 +11,7 @@ final class NewGameAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		final AppContext ctx = AppContext.getInstance();
 		if (ctx.getGameState().getMoveCount() != 0 ||
-		        Ui.confirm(MainController.getInstance().mainFrame,
+		        GuiUtils.confirm(MainController.getInstance().mainFrame,
 		                "frame.main.menu.game.item.newgame.question.restartgame.text")) {
 			ctx.dispatch(AppCommand.NEW_GAME, null);
 		}

@@ -25,7 +25,7 @@ final class OkButtonListener implements ActionListener
             final Object error = d.tabs[i].checkInput();
             if (error instanceof Component)
             {
-                Messages.selectItem(d.optionList, i);
+                GuiUtils.selectItem(d.optionList, i);
                 ((Component) error).requestFocusInWindow();
                 return;
             }
@@ -35,7 +35,7 @@ final class OkButtonListener implements ActionListener
             }
         }
         // bit 1 marks a change that needs the user's consent and starts a new game
-        if ((changeEvents & 1) == 0 || Messages.confirm(d, "frame.settings.question.resetposgametype.text"))
+        if ((changeEvents & 1) == 0 || GuiUtils.confirm(d, "frame.settings.question.resetposgametype.text"))
         {
             final boolean newGame = (changeEvents & 1) != 0;
             for (final SettingsPage tab : d.tabs)

@@ -13,9 +13,9 @@ final class OpenGameListener implements ActionListener {
   @Override
   public final void actionPerformed(ActionEvent e) {
     Game game = infoPanel.owner.dialog.selectedTab().getSelectedGame();
-    Checks.checkState(game != null);
+    Preconditions.checkState(game != null);
     Settings.getInstance().setPlayerMode(PlayerMode.TWO_PLAYERS);
-    Checks.checkState(AppContext.getInstance().execute(AppCommand.SET_PDN_GAME, game) == null);
+    Preconditions.checkState(AppContext.getInstance().execute(AppCommand.SET_PDN_GAME, game) == null);
     infoPanel.owner.dialog.setVisible(false);
   }
 }

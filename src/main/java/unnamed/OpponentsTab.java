@@ -46,7 +46,7 @@ final class OpponentsTab extends FormPanel implements SettingsPage
         playerWhiteRadio.setSelected(playerType == PlayerMode.PLAYER_WHITE);
         playerBlackRadio.setSelected(playerType == PlayerMode.PLAYER_BLACK);
         twoPlayersRadio.setSelected(playerType == PlayerMode.TWO_PLAYERS);
-        Messages.selectIntItem(levelCombo, settings.difficulty);
+        GuiUtils.selectItem(levelCombo, settings.difficulty);
     }
 
     @Override
@@ -80,21 +80,21 @@ final class OpponentsTab extends FormPanel implements SettingsPage
     @Override
     public final void localize()
     {
-        Messages.setTitles(new String[] {"frame.settings.tab.opponents.rbutton.playerwhite.text", "frame.settings.tab.opponents.rbutton.playerblack.text", "frame.settings.tab.opponents.rbutton.twoplayers.text", "frame.settings.tab.opponents.label.complevel.text"}, new Object[] {playerWhiteRadio, playerBlackRadio, twoPlayersRadio,
+        GuiUtils.setTitles(new String[] {"frame.settings.tab.opponents.rbutton.playerwhite.text", "frame.settings.tab.opponents.rbutton.playerblack.text", "frame.settings.tab.opponents.rbutton.twoplayers.text", "frame.settings.tab.opponents.label.complevel.text"}, new Object[] {playerWhiteRadio, playerBlackRadio, twoPlayersRadio,
         levelLabel});
         final int difficulty = getSelectedLevel();
         levelCombo.removeAllItems();
         for (int i = 0; i <= 7; i++)
         {
-            levelCombo.addItem(new ComboItem(i, Messages.lookupById(i)));
+            levelCombo.addItem(new ComboItem(i, GuiUtils.lookupById(i)));
         }
-        Messages.selectIntItem(levelCombo, difficulty);
+        GuiUtils.selectItem(levelCombo, difficulty);
     }
 
     @Override
     public final String getTitle()
     {
-        return Messages.translate("frame.settings.tab.opponents.title");
+        return GuiUtils.translate("frame.settings.tab.opponents.title");
     }
 
     private PlayerMode getSelectedType()

@@ -23,7 +23,7 @@ final class PasteGameAction extends AbstractAction {
 			Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
 			pdnGame = (String)clipboard.getData(DataFlavor.stringFlavor);
 		} catch (Exception ex) {
-			Ui.showError(mf, "frame.main.menu.edit.item.pastegame.error.exception.text", ex);
+			GuiUtils.showError(mf, "frame.main.menu.edit.item.pastegame.error.exception.text", ex);
 			return;
 		}
 
@@ -36,15 +36,15 @@ final class PasteGameAction extends AbstractAction {
 			} else
 				game = null;
 		} catch (IOException ex) {
-			Log.logError("Unexpected error", ex);
+			Logger.logError("Unexpected error", ex);
 			return;
 		} catch (PdnParseException ex) {
-			Ui.showError(mf, "frame.main.menu.edit.item.pastegame.error.exception.text", ex);
+			GuiUtils.showError(mf, "frame.main.menu.edit.item.pastegame.error.exception.text", ex);
 			return;
 		}
 
 		if (game == null) {
-			Ui.showInfo(mf, "frame.main.menu.edit.item.pastegame.error.singlegameneeded.text");
+			GuiUtils.showInfo(mf, "frame.main.menu.edit.item.pastegame.error.singlegameneeded.text");
 			return;
 		}
 

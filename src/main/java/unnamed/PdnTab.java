@@ -38,7 +38,7 @@ final class PdnTab extends FormPanel implements SettingsPage
     {
         final Settings settings = Settings.getInstance();
         useDefaultCheckBox.setSelected(settings.debug);
-        Messages.selectIntItem(defaultTypeCombo, settings.threads);
+        GuiUtils.selectItem(defaultTypeCombo, settings.threads);
         pdnHistoryCheckBox.setSelected(settings.fullscreen);
     }
 
@@ -64,15 +64,15 @@ final class PdnTab extends FormPanel implements SettingsPage
     @Override
     public final void localize()
     {
-        Messages.setTitles(new String[] {"frame.settings.tab.pdn.checkbox.usedefaultgametype.text", "frame.settings.tab.pdn.label.defaultgametype.text", "frame.settings.tab.pdn.checkbox.pdncolumnhistory.text"}, new Object[] {
+        GuiUtils.setTitles(new String[] {"frame.settings.tab.pdn.checkbox.usedefaultgametype.text", "frame.settings.tab.pdn.label.defaultgametype.text", "frame.settings.tab.pdn.checkbox.pdncolumnhistory.text"}, new Object[] {
                 useDefaultCheckBox, defaultTypeLabel, pdnHistoryCheckBox});
-        Messages.selectItem(defaultTypeCombo, getSelectedGameType());
+        GuiUtils.fillDays(defaultTypeCombo, getSelectedGameType());
     }
 
     @Override
     public final String getTitle()
     {
-        return Messages.translate("frame.settings.tab.pdn.title");
+        return GuiUtils.translate("frame.settings.tab.pdn.title");
     }
 
     private int getSelectedGameType()

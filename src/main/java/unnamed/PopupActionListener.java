@@ -96,7 +96,7 @@ final class PopupActionListener implements ActionListener
 
                 if (round == n)
                 {
-                    Preconditions.checkUnreachable();
+                    Preconditions.unreachable();
                     round = 0;
                 }
 

@@ -56,7 +56,7 @@ final class SaveDiagramAction extends AbstractAction
 				if (!found)
 				{
 					MainController mc = MainController.getInstance();
-					GuiUtils.showErrorMessage(mc.mainFrame,
+					GuiUtils.showError(mc.mainFrame,
 							"frame.main.menu.game.item.savediagram.error.invalidfiletype.text",
 							formatNames.toString());
 				}

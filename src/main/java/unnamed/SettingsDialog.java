@@ -51,7 +51,7 @@ final class SettingsDialog extends BoundedDialog
 
     public final void refresh()
     {
-        Messages.setTitles(new String[] {"frame.settings.button.ok.text", "frame.settings.button.cancel.text"}, new Object[] {okButton,
+        GuiUtils.setTitles(new String[] {"frame.settings.button.ok.text", "frame.settings.button.cancel.text"}, new Object[] {okButton,
                 cancelButton});
         final ComboItem selectedTab = (ComboItem) optionList.getSelectedValue();
         listModel.clear();
@@ -62,7 +62,7 @@ final class SettingsDialog extends BoundedDialog
         }
         if (selectedTab != null)
         {
-            Messages.selectItem(optionList, selectedTab.value);
+            GuiUtils.selectItem(optionList, selectedTab.value);
         }
         else
         {

@@ -11,7 +11,7 @@ public final class SettingsFrame extends ManagedWindow
         dialog = new SettingsDialog(this, controller.mainFrame, true);
         dialog.addWindowListener(new SettingsFrameWindowListener(this));
         localizeLabels();
-        Messages.packWindow(dialog);
+        GuiUtils.packWindow(dialog);
         dialog.setSize(dialog.getWidth() + 50, dialog.getHeight() + 25);
         dialog.setMinimumSize(dialog.getSize());
         dialog.setLocationRelativeTo(null);
@@ -21,7 +21,7 @@ public final class SettingsFrame extends ManagedWindow
     @Override
     protected final void localizeLabels()
     {
-        Messages.setTitles(new String[] {"frame.settings.title"}, new Object[] {dialog});
+        GuiUtils.setTitles(new String[] {"frame.settings.title"}, new Object[] {dialog});
         dialog.refresh();
     }
 

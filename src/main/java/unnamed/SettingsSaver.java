@@ -17,7 +17,7 @@ public final class SettingsSaver extends Thread
 	 */
 	public final void run()
 	{
-		String fileName = "checkersland.ini";
+		String fileName = "tabletop.ini";
 		Preconditions.check(fileName != null);
 
 		final Settings settings = Settings.getInstance();

@@ -105,10 +105,10 @@ public final class SkinLoader {
                 if (whiteCell == null && blackCell == null)
                     isLoadable = false;
                 else {
-                    Size size = whiteCell != null
-                    ? new Size(whiteCell.getIconWidth(),
+                    StreamCodec size = whiteCell != null
+                    ? new StreamCodec(whiteCell.getIconWidth(),
                     whiteCell.getIconHeight())
-                    : new Size(blackCell.getIconWidth(),
+                    : new StreamCodec(blackCell.getIconWidth(),
                     blackCell.getIconHeight());
                     isLoadable = hasSize(whiteCell, size)
                     && hasSize(blackCell, size);
@@ -131,8 +131,8 @@ public final class SkinLoader {
                         (ImageIcon)images.get(SpriteType.BLACK_DRAUGHT),
                         (ImageIcon)images.get(SpriteType.BLACK_KING)}) == 4
                         && hasSize((ImageIcon)images.get(
-                        SpriteType.BOARD_BACKGROUND), new Size(
-                        12 * size.width, 12 * size.height))
+                        SpriteType.BOARD_BACKGROUND), new StreamCodec(
+                        12 * size.first, 12 * size.second))
                         && hasSize((ImageIcon)images.get(
                         SpriteType.SHADOW), size)
                         && hasSize((ImageIcon)images.get(
@@ -366,9 +366,9 @@ public final class SkinLoader {
     }
 
     // A missing icon counts as having the requested size.
-    private static boolean hasSize(ImageIcon icon, Size size) {
-        return !(icon != null && (icon.getIconWidth() != size.width
-        || icon.getIconHeight() != size.height));
+    private static boolean hasSize(ImageIcon icon, StreamCodec size) {
+        return !(icon != null && (icon.getIconWidth() != size.first
+        || icon.getIconHeight() != size.second));
     }
 
     private static int countPresent(ImageIcon[] images) {

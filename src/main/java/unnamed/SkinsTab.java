@@ -43,8 +43,8 @@ final class SkinsTab extends FormPanel implements SettingsPage
     public final void load()
     {
         final Settings settings = Settings.getInstance();
-        Messages.selectItem(skinCombo, (Object) settings.theme);
-        Messages.selectItem(notationCombo, settings.coordinatesMode);
+        GuiUtils.selectItem(skinCombo, (Object) settings.theme);
+        GuiUtils.selectItem(notationCombo, settings.coordinatesMode);
         rotateBoardCheckBox.setSelected(settings.allowUndo);
         moveHighlightersCheckBox.setSelected(settings.showHighlights);
     }
@@ -78,7 +78,7 @@ final class SkinsTab extends FormPanel implements SettingsPage
     @Override
     public final void localize()
     {
-        Messages.setTitles(new String[] {"frame.settings.tab.skin.label.skinname.text", "frame.settings.tab.skin.label.notationtype.text", "frame.settings.tab.skin.checkbox.rotateboard.text",
+        GuiUtils.setTitles(new String[] {"frame.settings.tab.skin.label.skinname.text", "frame.settings.tab.skin.label.notationtype.text", "frame.settings.tab.skin.checkbox.rotateboard.text",
                 "frame.settings.tab.skin.checkbox.movehighlighters.text"},
                 new Object[] {skinLabel, notationLabel, rotateBoardCheckBox, moveHighlightersCheckBox});
         String language;
@@ -92,20 +92,20 @@ final class SkinsTab extends FormPanel implements SettingsPage
         }
         Strings.sortList(tempSkins);
         skinCombo.setModel(new ListComboBoxModel(tempSkins));
-        Messages.selectItem(skinCombo, (Object) skinName);
+        GuiUtils.selectItem(skinCombo, (Object) skinName);
         final CoordinatesMode selectedNotation = getSelectedNotation();
         notationCombo.removeAllItems();
         notationCombo.addItem(new ComboItem(CoordinatesMode.NONE, Texts.translateNotation(language, CoordinatesMode.NONE)));
         notationCombo.addItem(new ComboItem(CoordinatesMode.ON_BOARD, Texts.translateNotation(language, CoordinatesMode.ON_BOARD)));
         notationCombo.addItem(new ComboItem(CoordinatesMode.AROUND_BOARD, Texts.translateNotation(language,
                 CoordinatesMode.AROUND_BOARD)));
-        Messages.selectItem(notationCombo, selectedNotation);
+        GuiUtils.selectItem(notationCombo, selectedNotation);
     }
 
     @Override
     public final String getTitle()
     {
-        return Messages.translate("frame.settings.tab.skin.title");
+        return GuiUtils.translate("frame.settings.tab.skin.title");
     }
 
     private CoordinatesMode getSelectedNotation()

@@ -31,7 +31,7 @@ public final class SoundsTab extends FormPanel implements SettingsPage
     @Override
     public final void localize()
     {
-        Messages.setTitles(new String[] {"frame.settings.tab.sounds.checkbox.soundsenabled.text"}, new Object[] {soundsCheckBox});
+        GuiUtils.setTitles(new String[] {"frame.settings.tab.sounds.checkbox.soundsenabled.text"}, new Object[] {soundsCheckBox});
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class SoundsTab extends FormPanel implements SettingsPage
     @Override
     public final String getTitle()
     {
-        return Messages.translate("frame.settings.tab.sounds.title");
+        return GuiUtils.translate("frame.settings.tab.sounds.title");
     }
 }

@@ -45,7 +45,7 @@ public class StreamCodec {
                             try {
                                 PropertyRegistry.register(language, inputStream);
 
-                                PropertyRegistry.get(language).properties.put("frame.about.label.authorname.text", author);
+                                PropertyRegistry.get(language).entries.put("frame.about.label.authorname.text", author);
                             } finally {
                                 inputStream.close();
                             }

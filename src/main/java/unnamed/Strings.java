@@ -125,9 +125,9 @@ public final class Strings
 		Map map = new HashMap(pairsArray[0].length);
 		for (Object[] obj : pairsArray)
 		{
-			Checks.check(obj.length == 2);
-			Checks.check(keyType.isInstance(obj[0]));
-			Checks.check(valueType.isInstance(obj[1]));
+			Preconditions.check(obj.length == 2);
+			Preconditions.check(keyType.isInstance(obj[0]));
+			Preconditions.check(valueType.isInstance(obj[1]));
 			map.put(obj[0], obj[1]);
 		}
 		return map;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.util.List;
 
 class ThreatSearcher {

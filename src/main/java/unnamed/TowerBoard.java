@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -56,8 +57,8 @@ final class TowerBoard extends JComponent
 	public final Dimension getPreferredSize() 
 	{
 		BoardRenderer2 drawer = TowerBoard.getDrawer();
-		CellSize cellSize = drawer.cellSize;
-		return new Dimension((3 + cellSize.width) * 2 + 5, 3 + this.height + 3);
+		StreamCodec cellSize = drawer.cellSize;
+		return new Dimension((3 + cellSize.first) * 2 + 5, 3 + this.height + 3);
 	}
 
 	//--------------------------------------------------------------
@@ -66,7 +67,7 @@ final class TowerBoard extends JComponent
 	public final void paint(final Graphics g)
 	{
 		BoardRenderer2 drawer = TowerBoard.getDrawer();
-		CellSize cellSize = drawer.cellSize;
+		StreamCodec cellSize = drawer.cellSize;
 
 		GraphicsCanvas canvas = new GraphicsCanvas((Graphics2D)g);
 		
@@ -81,8 +82,8 @@ final class TowerBoard extends JComponent
 				g.drawRect(
 					p.x - 3,
 					p.y - 3,
-					3 + 3 + cellSize.width - 1,
-					3 + 3 + cellSize.height - 1
+					3 + 3 + cellSize.first - 1,
+					3 + 3 + cellSize.second - 1
 				);
 			}
 			Sprite blackSquare = drawer.getSprite(
@@ -116,10 +117,10 @@ final class TowerBoard extends JComponent
 	final Point squareOrigin(final int i)
 	{
 		BoardRenderer2 drawer = TowerBoard.getDrawer();
-		CellSize cellSize = drawer.cellSize;
+		StreamCodec cellSize = drawer.cellSize;
 		return new Point(
-			3 + i * (3 + cellSize.width + 2),
-			3 + this.height - cellSize.height
+			3 + i * (3 + cellSize.first + 2),
+			3 + this.height - cellSize.second
 		);
 	}
 	

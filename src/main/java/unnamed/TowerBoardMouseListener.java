@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -24,14 +25,14 @@ final class TowerBoardMouseListener extends MouseAdapter
   	public final void mousePressed(final MouseEvent ev)
   	{
   		BoardRenderer2 drawer = TowerBoard.getDrawer();
-  		CellSize cellSize = drawer.cellSize;
+  		StreamCodec cellSize = drawer.cellSize;
   		final int x = ev.getX();
   		final int y = ev.getY();
   		for (int i = 0; i < 2; i++)
   		{
   			Point origin = this.owner.squareOrigin(i);
-			if ( x >= origin.x && x < origin.x + cellSize.width && 
-				 y >= origin.y && y < origin.y + cellSize.height)
+			if ( x >= origin.x && x < origin.x + cellSize.first && 
+				 y >= origin.y && y < origin.y + cellSize.second)
 			{
   				switch (ev.getButton())
   				{
@@ -87,7 +88,7 @@ final class TowerBoardMouseListener extends MouseAdapter
   		}
 		Point origin = this.owner.squareOrigin(0);
 		int dx = x - origin.x;
-		if ((dx >= 0) && (dx < cellSize.width) && 
+		if ((dx >= 0) && (dx < cellSize.first) && 
 			(y >= 0) && (y < this.owner.height))
 		{
 			boolean changed = false;
@@ -101,13 +102,13 @@ final class TowerBoardMouseListener extends MouseAdapter
 						changed = false;
 						Cell position = this.owner.position;
 						//compute the level of slot at given screen coordinates
-						int topY = drawer.cellOffsets[position.height()] + drawer.topOffset - dy - cellSize.height;
+						int topY = drawer.cellOffsets[position.height()] + drawer.topOffset - dy - cellSize.second;
 	
 						Sprite draught = (Sprite)drawer.sprites.get(SpriteType.WHITE_DRAUGHT);
-						int draughtX = (cellSize.width - draught.getWidth()) / 2;
+						int draughtX = (cellSize.first - draught.getWidth()) / 2;
 						int i = position.height() - 1;
 							
-						if ((dx >= draughtX) && (dx < (cellSize.width - draughtX)) && (topY >= 0))
+						if ((dx >= draughtX) && (dx < (cellSize.first - draughtX)) && (topY >= 0))
 						{
 							while (true)
 							{

@@ -96,7 +96,7 @@ final class TowerEditPanel extends FormPanel implements EditPanel
 		towerBoard.height = 0;
 		for (int i = 1; i < board.getSquareCount() << 1; i++)
 		{
-			towerBoard.height = Preconditions.combine(
+			towerBoard.height = Preconditions.max(
 				towerBoard.height, 
 				drawer.getSquarePosition(i)
 			);

@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.Test;
+
+// The start's loading, as Launcher runs it: the resource pack, the languages and the built-in skins.
+public class StartLoadingTest {
+
+	static void loadResources() throws Exception {
+		assertTrue(ResourceLoader.load("/re.class"));
+		for (final Map.Entry entry : (Set<Map.Entry>) Texts.getLanguages().entrySet())
+			PropertyRegistry.register((String) entry.getKey(),
+					new ByteArrayInputStream(ResourceLoader.getBytes(((Integer) entry.getValue()).intValue())));
+	}
+
+	@Test
+	public void packHoldsLanguagesAndSkins() throws Exception {
+		loadResources();
+		assertEquals(13, PropertyRegistry.names().size());
+		assertEquals("New game", Texts.translate("en", "frame.main.menu.game.item.newgame.text"));
+		assertEquals("Deutsch", Texts.translateLanguageName("de"));
+		assertEquals("Russian draughts", Texts.translateGameType("en", 2));
+
+		for (final String name : new String[] { ".default.", ".blackwhite.", ".mobile.", ".leather.", ".marble.", ".wood." }) {
+			final BoardRenderer2 skin = new BoardRenderer2(SkinLoader.loadBuiltinSkin(name), 0, 6, 7, null, null, null, 0);
+			assertEquals(40, skin.cellSize.first);
+			assertEquals(40, skin.cellSize.second);
+			assertNotNull(skin.getSprite(SpriteType.BLACK_KING));
+		}
+	}
+}
