@@ -35,12 +35,12 @@ final class BoardMouseAdapter extends MouseAdapter
 				// while board rows count from the bottom.
 				StreamCodec cellSize = renderer.theme.cellSize;
 				int xBoolArrayIndex = (x - renderer.boardArea.right) / cellSize.first;
-				int yBoolArrayIndex = renderer.board.getHeight() - (y - renderer.boardArea.top) / cellSize.second - 1;
+				int yBoolArrayIndex = renderer.board.getRows() - (y - renderer.boardArea.top) / cellSize.second - 1;
 				// The board position may be reversed:
 				if (renderer.flipped)
 				{
-					xBoolArrayIndex = renderer.board.getWidth() - xBoolArrayIndex - 1;
-					yBoolArrayIndex = renderer.board.getHeight() - yBoolArrayIndex - 1;
+					xBoolArrayIndex = renderer.board.getColumns() - xBoolArrayIndex - 1;
+					yBoolArrayIndex = renderer.board.getRows() - yBoolArrayIndex - 1;
 				}
 				
 				if (renderer.board.isPlayable(xBoolArrayIndex, yBoolArrayIndex))

@@ -81,7 +81,7 @@ final class BoardPreview extends JComponent
 	{
   		AppContext context = AppContext.getInstance();
   		Board board = context.getBoard();
-  		return position == null || (position.flags & 1) == 0 || board.isEditable();
+  		return position == null || (position.flags & 1) == 0 || board.hasPromotionRow();
 	}
 
 	//--------------------------------------------------------------

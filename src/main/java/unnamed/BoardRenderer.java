@@ -39,9 +39,9 @@ public final class BoardRenderer {
 			int maxOrdinate2 = 0;
 
 			for (int x = 0; x < board.getColumns(); x++) {
-				board.readCell(x, y, state);
+				board.fillCellInfo(x, y, state);
 				if (!state.isEmpty())
-					maxOrdinate2 = Preconditions.max(maxOrdinate2, t.getSquarePosition(state.getValue()));
+					maxOrdinate2 = Preconditions.max(maxOrdinate2, t.getSquarePosition(state.height()));
 			}
 
 			maxOrdinate = Preconditions.max(maxOrdinate, maxOrdinate2 - c.second * (flipped ? y : board.getRows() - y - 1));
@@ -131,7 +131,7 @@ public final class BoardRenderer {
 
 				switch (labelMode) {
 					case ON_BOARD:
-						if (theme.sprites.get(SpriteType.ONBOARD_CHARS) != null && theme.onBoardSpacing != null && board.hasLabel(x, y)) {
+						if (theme.sprites.get(SpriteType.ONBOARD_CHARS) != null && theme.onBoardSpacing != null && board.isPlayable(x, y)) {
 							final String label = board.getLabel(x, y);
 
 							final Sprite labelBackground;
@@ -174,34 +174,34 @@ public final class BoardRenderer {
 		if (showLastMove) {
 			if ((sprite = theme.getSprite(SpriteType.MOVE_HIGHLIGHTER)) == null) {
 				if (board.getSelection().isEmpty()) {
-					drawPointers(board.getMoves(), graphics);
+					drawPointers(board.getLegalMoves(), graphics);
 				} else {
 					final int squareCount = theme.squareCount;
 
 					if (squareCount > 0) {
 						final CellState state = new CellState();
 						final Point selectedCell = (Point) board.getSelection().get(0);
-						board.readCell(selectedCell.x, selectedCell.y, state);
+						board.fillCellInfo(selectedCell.x, selectedCell.y, state);
 
-						if (state.flag) {
-							state.primary = 1;
-							state.secondary = 0;
+						if (state.white) {
+							state.firstCount = 1;
+							state.secondCount = 0;
 						} else {
-							state.primary = 0;
-							state.secondary = 1;
+							state.firstCount = 0;
+							state.secondCount = 1;
 						}
 
-						state.mask &= 1;
+						state.flags &= 1;
 
-						for (Iterator it = board.getMoves().iterator(); it.hasNext(); ) {
+						for (Iterator it = board.getLegalMoves().iterator(); it.hasNext(); ) {
 							final Point cell = (Point) it.next();
 							final Point cellPos = cellToPixel(cell.x, cell.y);
-							theme.drawPieceStack(cellPos.x, cellPos.y, state, board.isBlackTurn(), squareCount, graphics);
+							theme.drawPieceStack(cellPos.x, cellPos.y, state, board.isTowerGame(), squareCount, graphics);
 						}
 					}
 				}
 			} else {
-				for (Iterator it = board.getMoves().iterator(); it.hasNext(); ) {
+				for (Iterator it = board.getLegalMoves().iterator(); it.hasNext(); ) {
 					final Point cell = (Point) it.next();
 					final Point cellPos = cellToPixel(cell.x, cell.y);
 					graphics.drawSprite(sprite, cellPos.x, cellPos.y);
@@ -216,14 +216,14 @@ public final class BoardRenderer {
 		for (int x = 0; x < columns; x++) {
 			for (int y = 0; y < rows; y++) {
 				if (flipped)
-					board.readCell(columns - x - 1, y, state);
+					board.fillCellInfo(columns - x - 1, y, state);
 				else
-					board.readCell(x, rows - y - 1, state);
+					board.fillCellInfo(x, rows - y - 1, state);
 
 				if (!state.isEmpty()) {
 					final int pixelX = boardArea.right + x * size2.first;
 					final int pixelY = boardArea.top + y * size2.second;
-					theme.drawPiece(pixelX, pixelY, state, board.isBlackTurn(), graphics);
+					theme.drawPiece(pixelX, pixelY, state, board.isTowerGame(), graphics);
 				}
 			}
 		}

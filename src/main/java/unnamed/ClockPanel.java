@@ -42,7 +42,7 @@ public final class ClockPanel extends ManagedWindow {
         Color whiteBackground;
         Color blackBackground;
 
-        if (board.isWhiteToMove()) {
+        if (board.getAttackerTurn()) {
             whiteBackground = activeColor;
             blackBackground = inactiveColor;
         } else {

@@ -847,14 +847,14 @@ final class DraughtsBoard
 		int blackCount;
 		int whiteCount;
 
-		if (newPos.first)
+		if (newPos.white)
 		{
-			whiteCount = newPos.forwardCount;
-			blackCount = newPos.backCount;
+			whiteCount = newPos.firstCount;
+			blackCount = newPos.secondCount;
 		} else
 		{
-			whiteCount = newPos.backCount;
-			blackCount = newPos.forwardCount;
+			whiteCount = newPos.secondCount;
+			blackCount = newPos.firstCount;
 		}
 
 		if (isBackwardCaptureVariant())
@@ -910,7 +910,7 @@ final class DraughtsBoard
 			}
 		}
 
-		return newPos.first ? diff : -diff;
+		return newPos.white ? diff : -diff;
 	}
 
 	private boolean isOnBoard(int x, int y)

@@ -49,12 +49,12 @@ public class EditPositionTool
 			CellState inPointState = cellState;
 			cellState = new CellState();
 			cellState.white = inPointState.white;
-			cellState.king = inPointState.king;
-			cellState.stackHeight = inPointState.stackHeight;
+			cellState.firstCount = inPointState.firstCount;
+			cellState.secondCount = inPointState.secondCount;
 			cellState.flags = inPointState.flags;
 			// Marks a piece placed on its promotion row.
 			if (board.hasPromotionRow() &&
-					(cellState.white && point.y == board.getHeight() - 1 ||
+					(cellState.white && point.y == board.getRows() - 1 ||
 					!cellState.white && point.y == 0))
 			{
 				cellState.flags |= 1;

@@ -21,24 +21,24 @@ public class Game2 extends ThreatSearcher {
 	}
 
 
-	public final int prepareSearch() {
-		return board.getWidth();
+	public final int getColumns() {
+		return board.getBoardWidth();
 	}
 
 
-	public final int generatePatternMoves() {
-		return board.getHeight();
+	public final int getRows() {
+		return board.getBoardHeight();
 	}
 
 
 	public final int getCurrentPlayer() {
-		return board.getTurn();
+		return board.getVariant();
 	}
 
 
 	public final void toPoint(int day) {
-		if (board.getTurn() != day && StreamCodec.isValidDay(day)) {
-			board.setTurn(day);
+		if (board.getVariant() != day && StreamCodec.isValidDay(day)) {
+			board.setVariant(day);
 			loadConfig();
 			reset();
 			initialState = serializeBoard();
@@ -47,17 +47,17 @@ public class Game2 extends ThreatSearcher {
 
 
 	public final boolean resetSearchState() {
-		return board.isWhiteToMove();
+		return board.allowsMoves();
 	}
 
 
-	public final boolean markChain(int blockRow, int chainIndex) {
-		return board.hasStone(blockRow, chainIndex);
+	public final boolean isBlack(int blockRow, int chainIndex) {
+		return board.isStartSquare(blockRow, chainIndex);
 	}
 
 
-	public final boolean countThreats() {
-		if (board.getRuleType() == 2) {
+	public final boolean isTowerGame() {
+		if (board.getJumpLength() == 2) {
 			return true;
 		} else {
 			return false;
@@ -65,54 +65,54 @@ public class Game2 extends ThreatSearcher {
 	}
 
 
-	public final String getCoordinateName(int x, int y) {
-		return board.getCellName(x, y);
+	public final String getLabel(int x, int y) {
+		return board.toNotation(x, y);
 	}
 
 
-	public final boolean recordOrigin(int pos, int interval) {
-		return board.isOnBoard(pos, interval);
+	public final boolean isPlayable(int pos, int interval) {
+		return board.isUsableSquare(pos, interval);
 	}
 
 
-	public final boolean classifyThreats() {
-		return board.isRestricted();
+	public final boolean hasPromotionRow() {
+		return board.allowsKingMoves();
 	}
 
 
-	public final int generateExtensions() {
-		return board.getCaptureLimit();
+	public final int getSquareCount() {
+		return board.getCellCount();
 	}
 
 
 	public final void playMove(int x, int y, CellState pattern) throws ParseException {
-		if (!board.isOnBoard(x, y)) {
+		if (!board.isUsableSquare(x, y)) {
 			throw new ParseException(3);
 		} else if (pattern == null || pattern.isEmpty()) {
 			this.setCell(x, y, (CellState) null);
 			this.initEmptyCells();
-		} else if (!super.isValidMove(pattern) || board.isRestricted() && (pattern.pattern & 1) == 0 && (pattern.sideWhite && y == board.getHeight() - 1 || !pattern.sideWhite && y == 0)) {
+		} else if (!super.isValidMove(pattern) || board.allowsKingMoves() && (pattern.flags & 1) == 0 && (pattern.white && y == board.getBoardHeight() - 1 || !pattern.white && y == 0)) {
 			throw new ParseException(3);
 		} else {
-			int whiteSum = pattern.whiteCount;
-			int blackSum = pattern.blackCount;
+			int whiteSum = pattern.firstCount;
+			int blackSum = pattern.secondCount;
 			CellState scratch = new CellState();
 
 			// count the stones already on the board, except the cell being replaced
-			for (int limit = board.getWidth(); limit > 0; --limit) {
-				for (int idx = board.getHeight(); idx > 0; --idx) {
+			for (int limit = board.getBoardWidth(); limit > 0; --limit) {
+				for (int idx = board.getBoardHeight(); idx > 0; --idx) {
 					if (limit - 1 != x || idx - 1 != y) {
 						super.fillCellInfo(limit - 1, idx - 1, scratch);
 						if (!scratch.isEmpty()) {
-							whiteSum += scratch.whiteCount;
-							blackSum += scratch.blackCount;
+							whiteSum += scratch.firstCount;
+							blackSum += scratch.secondCount;
 						}
 					}
 				}
 			}
 
-			int limit = board.getCaptureLimit();
-			if (board.getRuleType() == 4) {
+			int limit = board.getCellCount();
+			if (board.getJumpLength() == 4) {
 				if (whiteSum + blackSum > limit << 1) {
 					throw new ParseException(1);
 				}
@@ -130,11 +130,11 @@ public class Game2 extends ThreatSearcher {
 		StringBuilder serialized = new StringBuilder(super.getAttackerTurn() ? "White" : "Black");
 		CellState cs = new CellState();
 
-		for (int y = 0; y < this.board.getHeight(); ++y) {
-			for (int x = 0; x < this.board.getWidth(); ++x) {
+		for (int y = 0; y < this.board.getBoardHeight(); ++y) {
+			for (int x = 0; x < this.board.getBoardWidth(); ++x) {
 				super.fillCellInfo(x, y, cs);
 				if (!cs.isEmpty()) {
-					serialized.append(' ').append(this.board.getCellName(x, y)).append('#').append(cs.toString());
+					serialized.append(' ').append(this.board.toNotation(x, y)).append('#').append(cs.toString());
 				}
 			}
 		}
@@ -182,7 +182,7 @@ public class Game2 extends ThreatSearcher {
 							throw new ParseException(2);
 						}
 
-						Point pt = this.board.parsePoint(token.substring(0, hashPos));
+						Point pt = this.board.parseSquare(token.substring(0, hashPos));
 						String stonesText;
 						CellState pattern;
 						boolean isWhiteStone;
@@ -190,29 +190,29 @@ public class Game2 extends ThreatSearcher {
 							stonesText = token.substring(hashPos + 1, token.length());
 							if (stonesText.length() != 0) {
 								CellState cs;
-								(cs = new CellState()).sideWhite = Character.toLowerCase(stonesText.charAt(0)) == 119;
+								(cs = new CellState()).white = Character.toLowerCase(stonesText.charAt(0)) == 119;
 
 								for (int i = 0; i < stonesText.length(); ++i) {
 									char stone;
 									isWhiteStone = Character.toLowerCase(stone = stonesText.charAt(i)) == 119;
-									if ("wWbB".indexOf(stone) < 0 || cs.sideWhite && isWhiteStone && cs.blackCount > 0 || !cs.sideWhite && !isWhiteStone && cs.whiteCount > 0) {
+									if ("wWbB".indexOf(stone) < 0 || cs.white && isWhiteStone && cs.secondCount > 0 || !cs.white && !isWhiteStone && cs.firstCount > 0) {
 										pattern = null;
 										break label99;
 									}
 
 									if (isWhiteStone) {
-										++cs.whiteCount;
+										++cs.firstCount;
 									} else {
-										++cs.blackCount;
+										++cs.secondCount;
 									}
 
-									cs.pattern <<= 1;
+									cs.flags <<= 1;
 									if (Character.isUpperCase(stone)) {
-										cs.pattern |= 1;
+										cs.flags |= 1;
 									}
 								}
 
-								cs.pattern = Preconditions.canonicalPattern(cs.pattern, cs.stoneCount());
+								cs.flags = Preconditions.canonicalPattern(cs.flags, cs.height());
 								pattern = cs;
 							} else {
 								pattern = null;
@@ -325,7 +325,7 @@ public class Game2 extends ThreatSearcher {
 
 		for (int i = 0; i < tokens.length; ++i) {
 			Point pt;
-			if ((pt = this.board.parsePoint(tokens[i])) == null) {
+			if ((pt = this.board.parseSquare(tokens[i])) == null) {
 				return -1;
 			}
 
@@ -390,7 +390,7 @@ public class Game2 extends ThreatSearcher {
 	}
 
 
-	public final List getMoveStack() {
+	public final List getSelection() {
 		return this.moveStack2;
 	}
 
@@ -405,9 +405,9 @@ public class Game2 extends ThreatSearcher {
 		CellState whiteCell = new CellState(true);
 		CellState blackCell = new CellState(false);
 
-		for (int x = 0; x < this.board.getWidth(); ++x) {
-			for (int y = 0; y < this.board.getHeight(); ++y) {
-				switch (this.board.getCellState(x, y)) {
+		for (int x = 0; x < this.board.getBoardWidth(); ++x) {
+			for (int y = 0; y < this.board.getBoardHeight(); ++y) {
+				switch (this.board.getSquareZone(x, y)) {
 					case 1:
 						this.setCell(x, y, whiteCell);
 						break;
@@ -417,7 +417,7 @@ public class Game2 extends ThreatSearcher {
 			}
 		}
 
-		super.attackerTurn = this.board.isWhiteToMove();
+		super.attackerTurn = this.board.allowsMoves();
 		this.initEmptyCells();
 		this.setMoveString((String) null);
 	}
@@ -465,37 +465,37 @@ public class Game2 extends ThreatSearcher {
 				super.fillCellInfo(i, j, originCell);
 				if (!originCell.isEmpty()) {
 					++jumped;
-					switch (this.board.getRuleType()) {
+					switch (this.board.getJumpLength()) {
 						case 2:
-							if ((originCell.pattern & 1) != 0) {
-								originCellOrig.pattern |= 1 << originCellOrig.stoneCount();
+							if ((originCell.flags & 1) != 0) {
+								originCellOrig.flags |= 1 << originCellOrig.height();
 							}
 
-							originCell.pattern >>= 1;
-							if (originCellOrig.sideWhite) {
-								++originCellOrig.blackCount;
-								--originCell.blackCount;
-								if (originCell.blackCount == 0) {
-									originCell.sideWhite = true;
+							originCell.flags >>= 1;
+							if (originCellOrig.white) {
+								++originCellOrig.secondCount;
+								--originCell.secondCount;
+								if (originCell.secondCount == 0) {
+									originCell.white = true;
 								}
 							} else {
-								++originCellOrig.whiteCount;
-								--originCell.whiteCount;
-								if (originCell.whiteCount == 0) {
-									originCell.sideWhite = false;
+								++originCellOrig.firstCount;
+								--originCell.firstCount;
+								if (originCell.firstCount == 0) {
+									originCell.white = false;
 								}
 							}
 
 							this.setCell(i, j, originCell);
 							break;
 						case 4:
-							originCell.sideWhite = !originCell.sideWhite;
-							originCell.whiteCount = originCell.sideWhite ? 1 : 0;
-							originCell.blackCount = originCell.sideWhite ? 0 : 1;
+							originCell.white = !originCell.white;
+							originCell.firstCount = originCell.white ? 1 : 0;
+							originCell.secondCount = originCell.white ? 0 : 1;
 							this.setCell(i, j, originCell);
 							break;
 						default:
-							if (!this.board.isCapturing()) {
+							if (!this.board.isDarkSquareStart()) {
 								this.setCell(i, j, (CellState) null);
 							}
 					}
@@ -506,8 +506,8 @@ public class Game2 extends ThreatSearcher {
 
 			// each step must jump exactly one piece
 			Preconditions.check(jumped == 1);
-			if (this.board.isRestricted() && (this.board.getPassCount() == 0 || this.moveIndex == this.moveStack2.size() - 1) && (originCellOrig.sideWhite && dest.y == this.board.getHeight() - 1 || !originCellOrig.sideWhite && dest.y == 0)) {
-				originCellOrig.pattern |= 1;
+			if (this.board.allowsKingMoves() && (this.board.getOwnerCount() == 0 || this.moveIndex == this.moveStack2.size() - 1) && (originCellOrig.white && dest.y == this.board.getBoardHeight() - 1 || !originCellOrig.white && dest.y == 0)) {
+				originCellOrig.flags |= 1;
 			}
 
 			this.setCell(dest.x, dest.y, originCellOrig);
@@ -541,7 +541,7 @@ public class Game2 extends ThreatSearcher {
 				moveStr.append((char) separator);
 			}
 
-			moveStr.append(this.board.getCellName(pt.x, pt.y));
+			moveStr.append(this.board.toNotation(pt.x, pt.y));
 		}
 
 		return moveStr.toString();

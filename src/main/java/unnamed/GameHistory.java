@@ -30,7 +30,7 @@ public final class GameHistory extends Game2 implements Board {
 		} else {
 			String moveText;
 			String[] symbols = (moveText = ((GameRecord) this.path.get(this.cursor - 1)).rootNode.moveText).indexOf(120) >= 0 ? moveText.split("x") : moveText.split("-");
-			return this.board.parsePoint(symbols[symbols.length - 1]);
+			return this.board.parseSquare(symbols[symbols.length - 1]);
 		}
 	}
 
@@ -42,7 +42,7 @@ public final class GameHistory extends Game2 implements Board {
 
 
 	@Override
-	public final int recordUndoSpan() {
+	public final int getCurrentIndex() {
 		return this.cursor;
 	}
 
@@ -117,7 +117,7 @@ public final class GameHistory extends Game2 implements Board {
 
 
 	@Override
-	public final boolean evaluate() {
+	public final boolean hasStartNode() {
 		return this.dirty;
 	}
 
@@ -136,7 +136,7 @@ public final class GameHistory extends Game2 implements Board {
 	public final String renderTree(boolean includeActiveMarker) {
 		MoveListWriter writer = new MoveListWriter(this, includeActiveMarker);
 		writer.writeTree(this.root, this.dirty ? 1 : 0, true);
-		return writer.output.toString();
+		return writer.out.toString();
 	}
 
 
@@ -220,6 +220,12 @@ public final class GameHistory extends Game2 implements Board {
 			this.cursor = this.path.size() - 1;
 		}
 
+	}
+
+
+	// plays a move on the board only; MoveListParser builds the tree itself
+	final void placeBoardMove(int index, String s) {
+		super.placeMove(index, s);
 	}
 
 

@@ -18,7 +18,7 @@ final class HistoryMoveListener implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		AppContext appContext = AppContext.getInstance();
 		Board board = appContext.getBoard();
-		List list = board.getMoves();
+		List list = board.getPath();
 		list.set(board.getCurrentIndex(), move);
 		Preconditions.truncate(list, board.getCurrentIndex() + 1);
 		appContext.perform(AppAction.HISTORY_MOVE, Integer.valueOf(0));

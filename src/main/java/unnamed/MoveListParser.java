@@ -66,7 +66,7 @@ final class MoveListParser
 				}
 				token = readToken();
 			}
-			if (allowMoveNumber && owner.getMoveNumber() != owner.getTreeDepth())
+			if (allowMoveNumber && owner.getAttackerTurn() != owner.resetSearchState())
 			{
 				if (!token.equals("..."))
 					throw new ParseException(4, Integer.valueOf(tokenStart));
@@ -106,7 +106,7 @@ final class MoveListParser
 			hasBranches = text.charAt(pos) == '(';
 			if (hasBranches)
 			{
-				state = owner.saveState();
+				state = owner.serializeBoard();
 
 				while (text.charAt(pos) == '(')
 				{
@@ -123,11 +123,11 @@ final class MoveListParser
 					if (!skipSpaces())
 						throw new ParseException(4, Integer.valueOf(text.length()));
 
-					owner.restoreState(state);
+					owner.loadBoard(state);
 				}
 			}
 
-			owner.placeMove(moveIndex2, token);
+			owner.placeBoardMove(moveIndex2, token);
 
 			parent = record;
 			allowMoveNumber = hasBranches;

@@ -32,7 +32,7 @@ public final class ParallelSearch
 		int minLevel, time, delay, margin;
 		SearchWorker worker;
 
-		range = game.levels.getLimits(level);
+		range = game.board.getPairForIndex(level);
 		minLevel = range.low;
 		time = range.high;
 		delay = delays[level];

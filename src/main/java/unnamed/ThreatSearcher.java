@@ -192,7 +192,7 @@ class ThreatSearcher {
 
 	public int getResult() {
 
-		switch (this.board.getVariant()) {
+		switch (this.board.getJumpLength()) {
 		case 1:
 			this.stackTop = 0;
 			return this.countThreats();
@@ -240,36 +240,36 @@ class ThreatSearcher {
 		if (cellState == 0) {
 			out.clear();
 		} else {
-			out.attacker = (cellState & 0x00800000) == 0;
-			out.row = (cellState & 0xf0000000) >>> 28;
-			out.col = (cellState & 0x0f000000) >>> 24;
-			out.value = cellState & 0x007fffff;
+			out.white = (cellState & 0x00800000) == 0;
+			out.firstCount = (cellState & 0xf0000000) >>> 28;
+			out.secondCount = (cellState & 0x0f000000) >>> 24;
+			out.flags = cellState & 0x007fffff;
 		}
 	}
 
 	public boolean isValidMove(CellState data) {
 		int rowMin, rowMax, colMin, colMax;
 		
-		if (Preconditions.clamp(data.value, data.getMask()) != data.value) {
+		if (Preconditions.clamp(data.flags, data.getMask()) != data.flags) {
 			return false;
 		}
-		if (data.value != 0 && !this.board.allowsMoves()) {
+		if (data.flags != 0 && !this.board.allowsKingMoves()) {
 			return false;
 		}
-		rowMin = rowMax = data.attacker ? 1 : 0;
-		colMin = colMax = data.attacker ? 0 : 1;
-		if (this.board.getVariant() == 2) {
+		rowMin = rowMax = data.white ? 1 : 0;
+		colMin = colMax = data.white ? 0 : 1;
+		if (this.board.getJumpLength() == 2) {
 			rowMax = colMax = this.board.getCellCount();
-			if (data.attacker) {
+			if (data.white) {
 				rowMax--;
 			} else {
 				colMax--;
 			}
 		}
-		if (data.row < rowMin || data.row > rowMax) {
+		if (data.firstCount < rowMin || data.firstCount > rowMax) {
 			return false;
 		}
-		if (data.col < colMin || data.col > colMax) {
+		if (data.secondCount < colMin || data.secondCount > colMax) {
 			return false;
 		}
 		return true;
@@ -501,8 +501,8 @@ class ThreatSearcher {
 		}
 
 		/* Substitutes. */
-		this.ruleType = this.board.getVariant();
-		this.restrictedEdge = this.board.allowsMoves();
+		this.ruleType = this.board.getJumpLength();
+		this.restrictedEdge = this.board.allowsKingMoves();
 		this.pruneMode = this.board.getTurnStyle();
 		this.continuousRun = this.board.isPromotionOnBackRank();
 		this.cutMode = this.board.getOwnerCount();
@@ -522,15 +522,15 @@ class ThreatSearcher {
 			CellState data = new CellState();
 
 			for (int idx = 0; idx < this.patternTable.length; idx++) {
-				data.attacker = (idx & 0x04) == 0;
-				data.row = (idx >>> 7) & 0x0f;
-				data.col = (idx >>> 3) & 0x0f;
-				data.value = idx & 0x03;
+				data.white = (idx & 0x04) == 0;
+				data.firstCount = (idx >>> 7) & 0x0f;
+				data.secondCount = (idx >>> 3) & 0x0f;
+				data.flags = idx & 0x03;
 
 				this.patternTable[idx] = this.board.evaluate(data);
 
-				if ((data.value & 0x01) == 0) {
-					if (data.attacker) {
+				if ((data.flags & 0x01) == 0) {
+					if (data.white) {
 						this.patternTable[idx] -= 10;
 					} else {
 						this.patternTable[idx] += 10;
@@ -584,10 +584,10 @@ class ThreatSearcher {
 		if (data == null || data.isEmpty()) {
 			v = 0;
 		} else {
-			v = data.row << 28
-			| data.col << 24
-			| (data.value & 0x007fffff)
-			| (data.attacker ? 0 : 0x00800000);
+			v = data.firstCount << 28
+			| data.secondCount << 24
+			| (data.flags & 0x007fffff)
+			| (data.white ? 0 : 0x00800000);
 		}
 		this.cellStates[toIndex(x, y)] = v;
 	}

@@ -109,7 +109,7 @@ final class TowerBoard extends JComponent
 	boolean isPlaceable()
 	{
 		AppContext context = AppContext.getInstance();
-		return !this.position.isEmpty() && context.getBoard().canPlace(this.position);
+		return !this.position.isEmpty() && context.getBoard().isValidMove(this.position);
   	}
   	
 	//--------------------------------------------------------------
