@@ -25,8 +25,8 @@ final class ApplyEditAction implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent ev)
 	{  	
-		if (EditMoveDialog.isTextValid(this.owner, this.owner.variantCommentArea) && 
-			EditMoveDialog.isTextValid(this.owner, this.owner.commentArea))
+		if (EditMoveDialog.validateComment(this.owner, this.owner.variantCommentArea) && 
+			EditMoveDialog.validateComment(this.owner, this.owner.commentArea))
 		{
 			if (this.owner.mainVariantCheckBox.isEnabled() && 
 				this.owner.mainVariantCheckBox.isSelected())
@@ -72,7 +72,7 @@ final class ApplyEditAction implements ActionListener
 			}
 						
 			GuiUtils.clearHighlight(this.owner.controller.variant);
-			AppContext.getInstance().post(Command3.HISTORY_MOVE, 0);
+			AppContext.getInstance().execute(Command3.HISTORY_MOVE, 0);
 			this.owner.controller.unregister();
 		}
 	} 

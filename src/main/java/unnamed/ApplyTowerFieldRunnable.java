@@ -20,7 +20,7 @@ final class ApplyTowerFieldRunnable implements Runnable
 	public final void run()
 	{
   		TowerBoard towerBoard = this.owner.towerBoard;		
-  		Cell position = towerBoard.position;
+  		CellState position = towerBoard.position;
   		position.white = this.owner.whiteTowerRadio.isSelected();
   		position.flags = 0;
 

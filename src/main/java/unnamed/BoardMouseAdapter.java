@@ -54,7 +54,7 @@ final class BoardMouseAdapter extends MouseAdapter
 			return;
 		}
 		
-		if (context.getState() == CommandContextState.MOVE_READY)
+		if (context.getState() == GameState.MOVE_READY)
 		{
 			if (mouseEvent.getButton() == MouseEvent.BUTTON1)
 			{
@@ -62,7 +62,7 @@ final class BoardMouseAdapter extends MouseAdapter
 			}
 			return;
 		}
-		else if (context.getState() != CommandContextState.MAN)
+		else if (context.getState() != GameState.MAN)
 		{
 			return;
 		}

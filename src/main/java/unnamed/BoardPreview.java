@@ -33,12 +33,12 @@ final class BoardPreview extends JComponent
 	public BoardPreview()
 	{
   		this.squares = new ArrayList();
-  		this.squares.add(new Cell(true));
-  		Cell whiteQueen = new Cell(true);
+  		this.squares.add(new CellState(true));
+  		CellState whiteQueen = new CellState(true);
   		whiteQueen.flags = 1;
   		this.squares.add(whiteQueen);
-  		this.squares.add(new Cell(false));
-  		Cell blackQueen = new Cell(false);
+  		this.squares.add(new CellState(false));
+  		CellState blackQueen = new CellState(false);
   		blackQueen.flags = 1;
   		this.squares.add(blackQueen);
   		this.squares.add(null);
@@ -52,9 +52,9 @@ final class BoardPreview extends JComponent
 	/**
 	 * Returns the current position.
 	 */  	
-  	public final Cell getSelected()
+  	public final CellState getSelected()
   	{
-  		return (Cell)this.squares.get(this.selectedIndex);
+  		return (CellState)this.squares.get(this.selectedIndex);
   	}
   	
 	//--------------------------------------------------------------
@@ -77,7 +77,7 @@ final class BoardPreview extends JComponent
 	/**
 	 * Tests if the position is allowed for current board.
 	 */
-	final static boolean isSelectable(final Cell position)
+	final static boolean isSelectable(final CellState position)
 	{
   		AppContext context = AppContext.getInstance();
   		Board board = context.getBoard();
@@ -112,7 +112,7 @@ final class BoardPreview extends JComponent
 					3 + 3 + cellSize.second - 1
 				);
 			}
-			Cell position = (Cell)this.squares.get(i);
+			CellState position = (CellState)this.squares.get(i);
   			if (BoardPreview.isSelectable(position))
   			{
 				Sprite blackSquare = drawer.getSprite(

@@ -49,7 +49,7 @@ final class BoardPreviewMouseListener extends MouseAdapter
   		{
   			if (selection != this.owner.selectedIndex)
   			{
-	  			Cell position = (Cell)this.owner.squares.get(selection);
+	  			CellState position = (CellState)this.owner.squares.get(selection);
 	  			if (BoardPreview.isSelectable(position))
 	  			{
 	  				this.owner.selectedIndex = selection;

@@ -56,7 +56,7 @@ final class BoardView extends JComponent
 		}
 		Graphics2D g2 = (Graphics2D) g;
 		GraphicsCanvas canvas = new GraphicsCanvas(g2);
-		painter.render(canvas);
+		painter.draw(canvas);
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ final class BoardView extends JComponent
 	{
 		Settings settings;
 		setCursor(
-				AppContext.getInstance().isMoveInputEnabled()
+				AppContext.getInstance().isBusy()
 				&& (settings = Settings.getInstance()).playerMode != PlayerMode.TWO_PLAYERS
 				? Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)
 				: Cursor.getDefaultCursor());

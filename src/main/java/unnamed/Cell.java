@@ -2,24 +2,24 @@ package unnamed;
 
 final class Cell
 {
-    final CrossTableColumn type;
+    final CellType type;
     final String text;
     final Game game;
 
-    Cell(final CrossTableColumn type)
+    Cell(final CellType type)
     {
         this(type, null, null);
     }
 
     public Cell(
-        final CrossTableColumn type,
+        final CellType type,
         final String text)
     {
         this(type, text, null);
     }
 
     Cell(
-        final CrossTableColumn type,
+        final CellType type,
         final String text,
         final Game game)
     {

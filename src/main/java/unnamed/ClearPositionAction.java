@@ -19,7 +19,7 @@ final class ClearPositionAction implements ActionListener
 	@Override
 	public final void actionPerformed(final ActionEvent ev)
 	{
-		AppContext.getInstance().post(
+		AppContext.getInstance().execute(
 			Command3.CHANGE_POSITION,
 			new GameAction(GameActionType.CLEAR)
 		);

@@ -37,8 +37,8 @@ public final class ClockPanel extends ManagedWindow {
         GameSession session = GameSession.getInstance();
         Game game = context.getGame();
         Board board = context.getBoard();
-        String whiteName = (String) game.getPlayers().get("White");
-        String blackName = (String) game.getPlayers().get("Black");
+        String whiteName = (String) game.getTags().get("White");
+        String blackName = (String) game.getTags().get("Black");
         Color whiteBackground;
         Color blackBackground;
 
@@ -53,7 +53,7 @@ public final class ClockPanel extends ManagedWindow {
         String whiteTime = formatTime(session.getWhiteTime());
         String blackTime = formatTime(session.getBlackTime());
 
-        if (board.isFlipped()) {
+        if (Settings.getInstance().allowUndo) {
             this.clockLabels.whiteName.setText(whiteName);
             this.clockLabels.blackName.setText(blackName);
             this.clockLabels.whiteRow.setBackground(whiteBackground);

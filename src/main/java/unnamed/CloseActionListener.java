@@ -13,6 +13,6 @@ final class CloseActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		owner.owner.closeDialog();
+		owner.owner.unregister();
 	}
 }

@@ -154,7 +154,7 @@ final class ConnectionTab extends FormPanel {
                 .addComponent(credGrid, Alignment.FILL, Alignment.FIRST,
                               new Insets(0, 20, 10, 0));
         FormPanel top = new FormPanel(2, 0);
-        top.spacing = 10;
+        top.leftGap = 10;
         top.addComponent(serverGroup)
             .addComponent(loginGroup);
         FormPanel statusPanel = new FormPanel(2, 1);

@@ -19,7 +19,7 @@ final class CopyGamesAction implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		Toolkit tk = Toolkit.getDefaultToolkit();
 		Clipboard cb = tk.getSystemClipboard();
-		cb.setContents(new StringSelection(PdnParser.toPgn(panel.getSelectedGames())), null);
+		cb.setContents(new StringSelection(PdnParser.toPdnString(panel.getSelectedGames())), null);
 	}
 	
 }

@@ -16,7 +16,7 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 	private final JComboBox eventCombo = ComponentFactory.createComboBox(false);
 	private final JScrollPane scrollPane = ComponentFactory.createScrollPane(null);
 
-	private CrossTableView crossTable;
+	private CrossTablePanel2 crossTable;
 
 	final GameDatabase database;
 
@@ -102,7 +102,7 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 			crosstab = new CrossTable();
 			if (!crosstab.build(games)) crosstab = null;
 		}
-		crossTable = new CrossTableView(database, crosstab);
+		crossTable = new CrossTablePanel2(database, crosstab);
 		scrollPane.setViewportView(crossTable);
 	}
 

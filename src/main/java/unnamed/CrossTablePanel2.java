@@ -53,7 +53,7 @@ final class CrossTablePanel2 extends JComponent
         for (int i = 0; i < n; ++i)
         {
             cells[i + 1][i + 2] =
-                new Cell(CrossTableColumn.RESULT_SEPARATOR);
+                new Cell(CellType.RESULT_SEPARATOR);
 
             if (table == null || players[i] == null)
             {
@@ -65,8 +65,8 @@ final class CrossTablePanel2 extends JComponent
                 final Game game = table.getGame(j, i);
                 if (game == null)
                 {
-                    cells[i + 1][j + 2] = new Cell(CrossTableColumn.RESULT);
-                    cells[j + 1][i + 2] = new Cell(CrossTableColumn.RESULT);
+                    cells[i + 1][j + 2] = new Cell(CellType.RESULT);
+                    cells[j + 1][i + 2] = new Cell(CellType.RESULT);
                     continue;
                 }
 
@@ -86,9 +86,9 @@ final class CrossTablePanel2 extends JComponent
                     final int pj = 2 - pi;
 
                     cells[i + 1][j + 2] =
-                        new Cell(CrossTableColumn.RESULT, pointsLabel(pi), game);
+                        new Cell(CellType.RESULT, pointsLabel(pi), game);
                     cells[j + 1][i + 2] =
-                        new Cell(CrossTableColumn.RESULT, pointsLabel(pj), game);
+                        new Cell(CellType.RESULT, pointsLabel(pj), game);
 
                     points[i] += pi;
                     points[j] += pj;
@@ -96,9 +96,9 @@ final class CrossTablePanel2 extends JComponent
                 else
                 {
                     cells[i + 1][j + 2] =
-                        new Cell(CrossTableColumn.RESULT, "*", game);
+                        new Cell(CellType.RESULT, "*", game);
                     cells[j + 1][i + 2] =
-                        new Cell(CrossTableColumn.RESULT, "*", game);
+                        new Cell(CellType.RESULT, "*", game);
                 }
             }
         }
@@ -130,36 +130,36 @@ final class CrossTablePanel2 extends JComponent
             }
 
             cells[i + 1][n + 2] =
-                new Cell(CrossTableColumn.TOTAL_POINTS, pointsLabel(points[i]));
+                new Cell(CellType.TOTAL_POINTS, pointsLabel(points[i]));
 
             cells[i + 1][n + 3] =
-                new Cell(CrossTableColumn.PLACE,
+                new Cell(CellType.PLACE,
                     (place == tieCount) ?
                     placeLabel(place) :
                     placeLabel(place) + " - " + placeLabel(tieCount));
         }
 
-        cells[0][0] = new Cell(CrossTableColumn.PLAYER_NUMBER_HEADER);
+        cells[0][0] = new Cell(CellType.PLAYER_NUMBER_HEADER);
         cells[0][1] = new Cell(
-            CrossTableColumn.PLAYER_NAME_HEADER,
+            CellType.PLAYER_NAME_HEADER,
             GuiUtils.translate(
                 "frame.gamedb.tab.crosstable.label.player.text"));
         cells[0][n + 2] = new Cell(
-            CrossTableColumn.TOTAL_POINTS_HEADER,
+            CellType.TOTAL_POINTS_HEADER,
             GuiUtils.translate(
                 "frame.gamedb.tab.crosstable.label.totalpoints.text"));
         cells[0][n + 3] = new Cell(
-            CrossTableColumn.PLACE_HEADER,
+            CellType.PLACE_HEADER,
             GuiUtils.translate(
                 "frame.gamedb.tab.crosstable.label.place.text"));
 
         for (int i = 0; i < n; ++i)
         {
             final String s = Integer.toString(i + 1);
-            cells[i + 1][0] = new Cell(CrossTableColumn.PLAYER_NUMBER, s);
-            cells[0][i + 2] = new Cell(CrossTableColumn.RESULT_HEADER, s);
+            cells[i + 1][0] = new Cell(CellType.PLAYER_NUMBER, s);
+            cells[0][i + 2] = new Cell(CellType.RESULT_HEADER, s);
             cells[i + 1][1] =
-                new Cell(CrossTableColumn.PLAYER_NAME,
+                new Cell(CellType.PLAYER_NAME,
                     (players == null) ? null : players[i]);
         }
 
@@ -216,7 +216,7 @@ final class CrossTablePanel2 extends JComponent
                 }
 
                 final Rectangle r = this.getCellBounds(i, j);
-                if (c.type == CrossTableColumn.RESULT_SEPARATOR)
+                if (c.type == CellType.RESULT_SEPARATOR)
                 {
                     for (int l = 0; l < rowHeight; l += 4)
                     {
@@ -243,13 +243,13 @@ final class CrossTablePanel2 extends JComponent
                     if (c.text != null)
                     {
                         final boolean center =
-                            c.type != CrossTableColumn.PLAYER_NAME;
+                            c.type != CellType.PLAYER_NAME;
                         final FontMetrics fm = g.getFontMetrics();
                         final int x = center ?
                             (r.width - fm.stringWidth(c.text)) / 2 : 5;
                         final int y = (r.height - fm.getAscent() - fm.getDescent()) / 2 + fm.getAscent();
 
-                        if (c.type == CrossTableColumn.PLACE && c.text.contains("I"))
+                        if (c.type == CellType.PLACE && c.text.contains("I"))
                         {
                             g.setColor(tieColor);
                         }
@@ -298,7 +298,7 @@ final class CrossTablePanel2 extends JComponent
         for (int i = 0; i < cells[0].length; ++i)
         {
             int width = rowHeight;
-            if (cells[0][i].type != CrossTableColumn.RESULT_HEADER)
+            if (cells[0][i].type != CellType.RESULT_HEADER)
             {
                 for (final Cell[] row : cells)
                 {

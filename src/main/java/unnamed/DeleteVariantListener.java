@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class DeleteVariantListener implements ActionListener {
-	private TreeNode move;
-	private TreeNode variation;
+	private GameRecord move;
+	private GameRecord variation;
 	
 	
-	DeleteVariantListener(HistoryClickListener parent, TreeNode parentVariation, TreeNode curMove) {
+	DeleteVariantListener(HistoryClickListener parent, GameRecord parentVariation, GameRecord curMove) {
 		move = parentVariation;
 		variation = curMove;
 	}
 	
 	
 	public final void actionPerformed(ActionEvent e) {
-		if (move.variations.remove(variation)) {
+		if (move.moves.remove(variation)) {
 			GuiUtils.clearHighlight(move);
-			GameController.getInstance().send(Command3.HISTORY_MOVE, 0);
+			AppContext.getInstance().execute(Command3.HISTORY_MOVE, 0);
 		}
 	}
 	

@@ -59,7 +59,7 @@ final class DraughtPositionPanel extends FormPanel implements EditPanel
 	//--------------------------------------------------------------    
   	
 	@Override
-  	public final Cell getPosition()
+  	public final CellState getPosition()
   	{
   		return this.board.getSelected();
   	}

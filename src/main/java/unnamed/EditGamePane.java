@@ -94,7 +94,7 @@ final class EditGamePane extends BoundedDialog
 	final Map comboByTag = new HashMap();
 	
 	final JLabel gameTypeLabel = ComponentFactory.createLabel();
-	final JComboBox gameTypeCombo = ComponentFactory.createPlainComboBox();
+	final JComboBox gameTypeCombo = ComponentFactory.createComboBox();
 	final JLabel eventLabel = ComponentFactory.createLabel();
 	private final JComboBox eventCombo = ComponentFactory.createComboBox(true);
 	final JLabel siteLabel = ComponentFactory.createLabel();

@@ -11,8 +11,7 @@ public final class EditMoveController extends ManagedWindow {
 		super();
 		this.variant = gameRecord;
 		this.parent = variant;
-		this.isMainVariant = AppContext.getInstance().getSession()
-				.getCurrentNode() == gameRecord;
+		this.isMainVariant = AppContext.getInstance().getBoard().getRoot() == gameRecord;
 		this.isFirstVariant = gameRecord.moves.get(0) == variant;
 		this.dialog = new EditMoveDialog(this, (byte) 0);
 		this.dialog.addWindowListener(new EditMoveWindowListener(this));

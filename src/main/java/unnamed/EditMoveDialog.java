@@ -98,7 +98,7 @@ final class EditMoveDialog extends BoundedDialog {
 		if (position < 0) {
 			return true;
 		}
-		GuiUtils.showErrorText(dialog, "frame.editmove.error.invalidcommentchars.text");
+		GuiUtils.showError(dialog, "frame.editmove.error.invalidcommentchars.text", (String) null);
 		area.setCaretPosition(position);
 		area.requestFocusInWindow();
 		return false;

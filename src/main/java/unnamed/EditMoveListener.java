@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class EditMoveListener implements ActionListener {
-	private TreeNode move;
-	private TreeNode variation;
+	private GameRecord move;
+	private GameRecord variation;
 	
 	
-	EditMoveListener(HistoryClickListener parent, TreeNode parentVariation, TreeNode curMove) {
+	EditMoveListener(HistoryClickListener parent, GameRecord parentVariation, GameRecord curMove) {
 		move = parentVariation;
 		variation = curMove;
 	}

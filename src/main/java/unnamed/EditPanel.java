@@ -27,7 +27,7 @@ interface EditPanel
 	/**
 	 * Returns currently selected position.
 	 */
-	Cell getPosition();
+	CellState getPosition();
 	
 	/**
 	 * Returns a visual component.

@@ -9,7 +9,7 @@ final class EditPositionButtonAction extends AbstractAction {
 	EditPositionButtonAction(MenuActions menuActions) {}
 
 	public final void actionPerformed(ActionEvent e) {
-		MainController.getInstance().setView(ViewType.EDIT_POSITION);
+		MainController.getInstance().setView(ViewKind.EDIT_POSITION);
 	}
 
 }

@@ -67,7 +67,7 @@ final class EditPositionContent extends FormPanel
 		{
 			this.blackRadio.setSelected(true);
 		}
-		this.clearButton.setEnabled(!context.isPlaying());
+		this.clearButton.setEnabled(!context.isBusy());
   		EditPanel needed = board.isTowerGame() ? this.towerPanel : this.boardPanel;
   		if (needed != this.current)
   		{

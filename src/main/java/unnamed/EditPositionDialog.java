@@ -68,7 +68,7 @@ public final class EditPositionDialog extends ClosablePanel
   	/**
   	 * Returns the position edited in the dialog.
   	 */
-  	public final Cell getPosition()
+  	public final CellState getPosition()
   	{
   		EditPanel current = this.content2.current;
   		if (current == null)

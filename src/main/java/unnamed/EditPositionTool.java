@@ -20,7 +20,7 @@ public class EditPositionTool
 		Board board = ac.getBoard();
 		
 		if (MainFrame.getCurrentView(view) != ViewKind.EDIT_POSITION ||
-				ac.isMoveInputEnabled())
+				ac.isBusy())
 		{
 			return false;
 		}
@@ -61,7 +61,7 @@ public class EditPositionTool
 			}
 		}
 		
-		MoveException me = ac.execute(Command3.CHANGE_POSITION,
+		ParseException me = ac.execute(Command3.CHANGE_POSITION,
 				new GameAction(point, cellState));
 		
 		if (me != null)

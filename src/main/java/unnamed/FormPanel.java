@@ -110,6 +110,14 @@ public class FormPanel extends JPanel {
 		return this;
 	}
 	
+	// puts the component in the place of the one in column x, row y, with its constraints
+	public static void replaceComponent(final FormPanel panel, final Component component, final int x, final int y) {
+		final int index = y * panel.columns + x;
+		final GridBagConstraints constraints = ((GridBagLayout) panel.getLayout()).getConstraints(panel.getComponent(index));
+		panel.remove(index);
+		panel.add(component, constraints, index);
+	}
+	
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------
 	
 	private static ResizeMode getResizeMode(final Component component) {

@@ -57,7 +57,7 @@ public final class GameDatabase extends ManagedWindow {
         Game game = (Game) games.get(0);
         if (game.isValid()) {
           Settings.getInstance().setPlayerMode(PlayerMode.TWO_PLAYERS);
-          Preconditions.checkState(AppContext.getInstance().execute(AppCommand.SET_PDN_GAME, game) == null);
+          Preconditions.checkState(AppContext.getInstance().execute(Command3.SET_PDN_GAME, game) == null);
           return;
         }
       }
@@ -154,7 +154,7 @@ public final class GameDatabase extends ManagedWindow {
       result = null;
     } else {
       Map tags = game.getTags();
-      int gameDay = game.getDay();
+      int gameDay = game.getGameType();
       number = (gameDay == -1 ? null : GuiUtils.formatDay(gameDay));
       event = (String) tags.get("Event");
       site = (String) tags.get("Site");

@@ -42,7 +42,7 @@ final class GameInfoPanel extends FormPanel {
     ColumnPanel fieldsPanel = new ColumnPanel(2);
     fieldsPanel.add(playersPanel);
     fieldsPanel.add(eventPanel);
-    addComponent(fieldsPanel).addComponent(loadButton, Anchor.FIRST, Anchor.FIRST);
+    addComponent(fieldsPanel).addComponent(loadButton, Alignment.FIRST, Alignment.FIRST);
     setPadding(10);
 
     loadButton.addActionListener(new OpenGameListener(this, owner));

@@ -56,9 +56,9 @@ final class GameTableModel extends BaseTableModel {
         case 0:
             return GuiUtils.formatDay(info.getDay());
         case 1:
-            return info.getCount();
+            return info.getFirstCount();
         case 2:
-            return new Integer(info.getBase() + info.getCount());
+            return new Integer(info.getSecondCount() + info.getFirstCount());
         default:
             Preconditions.fail();
             return null;

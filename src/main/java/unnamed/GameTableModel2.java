@@ -25,7 +25,7 @@ final class GameTableModel2 extends BaseTableModel {
 		Map tags = game.getTags();
 		switch (columnIndex) {
 			case 0:
-				return game.getId();
+				return game.getNumber();
 			case 1:
 				return tags.get("White");
 			case 2:

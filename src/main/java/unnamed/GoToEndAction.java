@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class GoToEndAction implements ActionListener {
 	
 	public final void actionPerformed(ActionEvent e) {
-		GameController.getInstance().send(Command3.HISTORY_MOVE, new Integer(10000));
+		AppContext.getInstance().execute(Command3.HISTORY_MOVE, new Integer(10000));
 	}
 	
 }

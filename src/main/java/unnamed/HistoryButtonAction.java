@@ -9,7 +9,7 @@ final class HistoryButtonAction extends AbstractAction {
 	HistoryButtonAction(MenuActions menuActions) {}
 
 	public final void actionPerformed(ActionEvent e) {
-		MainController.getInstance().setView(ViewType.HISTORY);
+		MainController.getInstance().setView(ViewKind.HISTORY);
 	}
 
 }

@@ -24,26 +24,26 @@ final class HistoryClickListener extends MouseAdapter {
 		Preconditions.check(obj != null);
 		MoveCell cell = (MoveCell)obj;
 		
-		GameController ctl = GameController.getInstance();
-		TreeNavigator game = ctl.getNavigator();
+		AppContext ctl = AppContext.getInstance();
+		GameHistory game = ctl.getBoard();
 		int diff = cell.index - game.getCurrentIndex();
 		if (game.hasStartNode())
 			diff--;
 		if (diff == 0) {  // If click on the current position, bring up a menu of variations of the move
 			if (SwingUtilities.isLeftMouseButton(e)) {
-				List<TreeNode> vars;
+				List<GameRecord> vars;
 				if (game.getCurrentIndex() == 0)
-					vars = game.getRoot().variations;
+					vars = game.getRoot().moves;
 				else
-					vars = ((TreeNode)game.getNodes().get(game.getCurrentIndex() - 1)).variations;
+					vars = ((GameRecord)game.getPath().get(game.getCurrentIndex() - 1)).moves;
 				if (vars.size() <= 1)
 					return;
 				
-				TreeNode curNode = (TreeNode)game.getNodes().get(game.getCurrentIndex());
+				GameRecord curNode = (GameRecord)game.getPath().get(game.getCurrentIndex());
 				JPopupMenu menu = new JPopupMenu();
 				for (int i = 0; i < vars.size(); i++) {
-					TreeNode node = vars.get(i);
-					JMenuItem item = new JMenuItem(node.move.moveText);
+					GameRecord node = vars.get(i);
+					JMenuItem item = new JMenuItem(node.rootNode.moveText);
 					if (i == 0)  // Main variation is shown in bold
 						item.setFont(item.getFont().deriveFont(Font.BOLD));
 					if (node == curNode)
@@ -54,7 +54,7 @@ final class HistoryClickListener extends MouseAdapter {
 				menu.show(cell, 0, cell.getHeight());
 			}
 		} else {  // If click on another position, move to it with the click
-			ctl.send(Command3.HISTORY_MOVE, diff);
+			ctl.execute(Command3.HISTORY_MOVE, diff);
 		}
 		
 		if (SwingUtilities.isRightMouseButton(e)) {
@@ -64,15 +64,15 @@ final class HistoryClickListener extends MouseAdapter {
 			JMenuItem deleteVariantItem = new JMenuItem();
 			
 			int curIndex = game.getCurrentIndex();
-			TreeNode curMove = (TreeNode)game.getNodes().get(curIndex);
-			TreeNode parentVariation = curIndex == 0 ?
-				game.getRoot() : (TreeNode)game.getNodes().get(curIndex - 1);
+			GameRecord curMove = (GameRecord)game.getPath().get(curIndex);
+			GameRecord parentVariation = curIndex == 0 ?
+				game.getRoot() : (GameRecord)game.getPath().get(curIndex - 1);
 			gameResultMenu.add(new ResultMenuItem(parentVariation, curMove, GameResult.FIRST_WINS));
 			gameResultMenu.add(new ResultMenuItem(parentVariation, curMove, GameResult.DRAW));
 			gameResultMenu.add(new ResultMenuItem(parentVariation, curMove, GameResult.SECOND_WINS));
 			gameResultMenu.add(new ResultMenuItem(parentVariation, curMove, GameResult.UNKNOWN));
-			editMoveItem.setEnabled(curIndex == 0 || curMove.move != null);
-			deleteVariantItem.setEnabled(parentVariation.variations.size() > 1);
+			editMoveItem.setEnabled(curIndex == 0 || curMove.rootNode != null);
+			deleteVariantItem.setEnabled(parentVariation.moves.size() > 1);
 			
 			GuiUtils.setTitles(new String[] {
 				"frame.history.menu.editmove.text",

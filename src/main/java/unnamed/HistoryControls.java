@@ -37,9 +37,9 @@ final class HistoryControls extends FormPanel {
 	
 	
 	public final void updateEnabled() {
-		TreeNavigator game = GameController.getInstance().getNavigator();
-		boolean prevEnabled = game.canGoBack();
-		boolean nextEnabled = game.canGoForward();
+		GameHistory game = AppContext.getInstance().getBoard();
+		boolean prevEnabled = game.canUndo();
+		boolean nextEnabled = game.canRedo();
 		beginButton.setEnabled(prevEnabled);
 		backButton.setEnabled(prevEnabled);
 		playButton.setEnabled(nextEnabled);

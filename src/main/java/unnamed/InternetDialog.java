@@ -14,12 +14,12 @@ public final class InternetDialog extends ManagedWindow {
 	/**
 	 * Вкладка подключения к серверу.
 	 */
-	final ConnectionTab connectionTab = new ConnectionTab();
+	final ConnectionTab connectionTab = new ConnectionTab((byte) 0);
 
 	/**
 	 * Вкладка статистики.
 	 */
-	final GameTablePanel statisticsTab = new GameTablePanel();
+	final GameTablePanel statisticsTab = new GameTablePanel((byte) 0);
 
 	/**
 	 * Диалог сетевой игры.
@@ -75,7 +75,7 @@ public final class InternetDialog extends ManagedWindow {
 		dialog.addComponentListener(new DialogShownListener(this));
 		GameSession.getInstance().addListener(networkListener);
 		localizeLabels();
-		packWindow(dialog);
+		GuiUtils.packWindow(dialog);
 		dialog.setMinimumSize(dialog.getSize());
 		dialog.setLocationRelativeTo(null);
 	}

@@ -115,7 +115,6 @@ public final class Launcher implements Runnable {
 			SkinLoader.loadSkins("./skins");
 			SettingsLoader.loadSettings("tabletop.ini");
 			final AppContext context = AppContext.getInstance();
-			Startup.initialize();
 			if (System.getProperty("swing.defaultlaf") == null) {
 				try {
 					UIManager.setLookAndFeel(UIManager
@@ -126,7 +125,7 @@ public final class Launcher implements Runnable {
 				}
 			}
 			final MainController instance = MainController.getInstance();
-			context.dispatch(Command3.NEW_GAME, null);
+			context.execute(Command3.NEW_GAME, null);
 			instance.mainFrame.setVisible(true);
 			Runtime.getRuntime().addShutdownHook(Main.createShutdownHook());
 		}

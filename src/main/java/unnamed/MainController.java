@@ -96,8 +96,8 @@ public final class MainController extends ManagedWindow {
         }
         if ((flags & 0x20) != 0) {
             AppContext appContext = AppContext.getInstance();
-            TreeNavigator tree = appContext.getTree();
-            final int result = tree.getCurrentIndex();
+            GameHistory tree = appContext.getBoard();
+            final int result = tree.getResult();
             Runnable runnable = new StatusUpdateTask(this, result);
             SwingUtilities.invokeLater(runnable);
         }

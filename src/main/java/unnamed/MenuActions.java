@@ -94,7 +94,7 @@ public final class MenuActions extends ManagedWindow {
 			final boolean ip = GameSession.getInstance().isInProgress();
 			((AbstractAction)actions.get(Command.NEW_GAME)).setEnabled(!ip);
 			((AbstractAction)actions.get(Command.LOAD_GAME)).setEnabled(!ip);
-			((AbstractAction)actions.get(Command.UNDO)).setEnabled(!ip && ctx.getGameState().canUndo());
+			((AbstractAction)actions.get(Command.UNDO)).setEnabled(!ip && ctx.getBoard().canUndo());
 			((AbstractAction)actions.get(Command.PASTE_GAME)).setEnabled(!ip);
 			((AbstractAction)actions.get(Command.EDIT_GAME)).setEnabled(!ip);
 

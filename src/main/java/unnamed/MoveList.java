@@ -24,9 +24,9 @@ final class MoveList extends FormPanel implements Scrollable {
 	
 	
 	public final void rebuild() {
-		GameController ctl = GameController.getInstance();
-		TreeNavigator game = ctl.getNavigator();
-		List moves = game.getNodes();
+		AppContext ctl = AppContext.getInstance();
+		GameHistory game = ctl.getBoard();
+		List moves = game.getPath();
 		int start = game.hasStartNode() ? 1 : 0;
 		int curIndex = game.getCurrentIndex();
 		int moveCount = moves.size() + start;
@@ -67,19 +67,19 @@ final class MoveList extends FormPanel implements Scrollable {
 			cell.setContent(null, "...", null, false, false, false);
 		}
 		MoveCell selectedCell = null;
-		TreeNode prevNode = game.getRoot();
+		GameRecord prevNode = game.getRoot();
 		for (int i = 0; i < moves.size(); i++) {
 			MoveCell cell = (MoveCell)cells.get(i + start);
-			TreeNode node = (TreeNode)moves.get(i);
-			MoveData move = node.move;
+			GameRecord node = (GameRecord)moves.get(i);
+			MoveNode move = node.rootNode;
 			if (move == null) {
 				// Game ending
-				cell.setContent(node.comment, Texts.resultNotation(node.gameResult),
+				cell.setContent(node.comment, Texts.resultNotation(node.result),
 					null, false, i == curIndex, i > curIndex);
 			} else {
 				// Other move types, build text notation from components
 				String text;
-				String annotation = move.annotation;
+				MoveAnnotation annotation = move.annotation;
 				if (annotation == null)
 					text = move.moveText;
 				else {
@@ -88,7 +88,7 @@ final class MoveList extends FormPanel implements Scrollable {
 				}
 				
 				cell.setContent(node.comment, text, move.moveComment,
-					prevNode.variations.size() > 1, i == curIndex, i > curIndex);
+					prevNode.moves.size() > 1, i == curIndex, i > curIndex);
 			}
 			if (i == curIndex)
 				selectedCell = cell;

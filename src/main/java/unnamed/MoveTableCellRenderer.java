@@ -40,7 +40,7 @@ final class MoveTableCellRenderer extends DefaultTableCellRenderer
 			column
 		);		
 		((DefaultTableCellRenderer)renderer).setForeground(
-			game.isValid() ? (game.isMarked() ? Color.BLUE : null) : Color.RED
+			game.isValid() ? (game.isModified() ? Color.BLUE : null) : Color.RED
 		);
 		((DefaultTableCellRenderer)renderer).setHorizontalAlignment(
 			GameListTab.columnAlignments[table.convertColumnIndexToModel(column)]

@@ -9,7 +9,7 @@ final class MovesListAction extends AbstractAction {
 	MovesListAction(MenuActions menuActions) {}
 
 	public final void actionPerformed(ActionEvent e) {
-		MainController.getInstance().setView(ViewType.MOVES_LIST);
+		MainController.getInstance().setView(ViewKind.MOVES_LIST);
 	}
 
 }

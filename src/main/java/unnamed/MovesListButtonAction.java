@@ -9,7 +9,7 @@ final class MovesListButtonAction extends AbstractAction {
 	MovesListButtonAction(MenuActions menuActions) {}
 
 	public final void actionPerformed(ActionEvent e) {
-		MainController.getInstance().setView(ViewType.MOVES_LIST);
+		MainController.getInstance().setView(ViewKind.MOVES_LIST);
 	}
 
 }

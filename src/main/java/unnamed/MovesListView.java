@@ -46,11 +46,11 @@ public final class MovesListView extends ClosablePanel {
             List moves = new ArrayList();
             if (!appContext.isBusy()
                     && appContext.getState() != GameState.MOVE_READY) {
-                TreeNavigator tree = appContext.getTree();
+                GameHistory tree = appContext.getBoard();
                 final Settings settings = Settings.getInstance();
                 final boolean smooth = settings.smoothing;
-                for (int i = 0; i < tree.getMoveCount(); i++) {
-                    moves.add(tree.getMoveText(i, smooth));
+                for (int i = 0; i < tree.countMoves(); i++) {
+                    moves.add(tree.formatMove(i, smooth));
                 }
                 Collections.sort(moves);
             }

@@ -231,17 +231,17 @@ public final class NetworkClient {
 		if (packet instanceof ErrorResponse) {
 			ErrorResponse response = (ErrorResponse) packet;
 			switch (response.code) {
-			case VERSION_MISMATCH: {
+			case INCOMPATIBLE_VERSION: {
 				cancelled = true;
 				throw new ProtocolException(ErrorType.INCOMPATIBLE_VERSION);
 			}
-			case INVALID_ID_OR_PASSWORD: {
+			case INVALID_LOGIN_PASSWORD: {
 				throw new ProtocolException(ErrorType.INVALID_LOGIN_PASSWORD);
 			}
-			case BOARD_NOTFOUND: {
+			case BOARD_DOESNT_EXIST: {
 				throw new ProtocolException(ErrorType.BOARD_DOESNT_EXIST);
 			}
-			case GAME_ALREADY_STARTED: {
+			case MESSAGE: {
 				throw new ProtocolException(response.message);
 			}
 			default: {

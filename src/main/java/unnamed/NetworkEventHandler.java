@@ -17,7 +17,7 @@ final class NetworkEventHandler implements Callback {
 		case EXCEPTION: {
 			dialog.connectionTab.cancelButton.setEnabled(true);
 			dialog.statisticsTab.closeButton.setEnabled(true);
-			dialog.connectionTab.setMessage(GuiUtils.describeError((Exception) eventData));
+			ConnectionTab.showMessage(dialog.connectionTab, GuiUtils.describeError((Exception) eventData));
 			break;
 		}
 		case STOPPED: {
@@ -30,13 +30,13 @@ final class NetworkEventHandler implements Callback {
 				controller.setView(ViewKind.NETWORK);
 			}
 			dialog.connectionTab.setState(132);
-			dialog.connectionTab.setMessage(Strings.format(GuiUtils.translate("network.connectionready"), new Object[] { GameSession.getInstance().getConnectionInfo() }));
+			ConnectionTab.showMessage(dialog.connectionTab, Strings.format(GuiUtils.translate("network.connectionready"), new Object[] { GameSession.getInstance().getOpponentName() }));
 			dialog.dialog.setVisible(false);
 			break;
 		}
 		case SERVER_STARTED: {
 			dialog.connectionTab.setState(131);
-			dialog.connectionTab.setMessage(GuiUtils.translate("network.waitingopponent"));
+			ConnectionTab.showMessage(dialog.connectionTab, GuiUtils.translate("network.waitingopponent"));
 			dialog.refreshListener.actionPerformed(null);
 			break;
 		}

@@ -10,10 +10,10 @@ final class NewGameAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent e) {
 		final AppContext ctx = AppContext.getInstance();
-		if (ctx.getGameState().getMoveCount() != 0 ||
+		if (ctx.getBoard().getCurrentIndex() != 0 ||
 		        GuiUtils.confirm(MainController.getInstance().mainFrame,
 		                "frame.main.menu.game.item.newgame.question.restartgame.text")) {
-			ctx.dispatch(AppCommand.NEW_GAME, null);
+			ctx.execute(Command3.NEW_GAME, null);
 		}
 	}
 

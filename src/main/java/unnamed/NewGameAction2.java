@@ -15,13 +15,13 @@ final class NewGameAction2 implements ActionListener {
 	
 	
 	public final void actionPerformed(ActionEvent e) {
-		GameController ctl = GameController.getInstance();
+		AppContext ctl = AppContext.getInstance();
 		Settings.getInstance();
-		if (ctl.getNavigator().getDepth() == 0 &&
+		if (ctl.getBoard().getCurrentIndex() == 0 &&
 				!GuiUtils.confirm(SwingUtilities.getWindowAncestor(controls),
 					"frame.main.menu.game.item.newgame.question.restartgame.text"))
 			return;
-		ctl.send(Command3.NEW_GAME, null);
+		ctl.execute(Command3.NEW_GAME, null);
 	}
 	
 }

@@ -45,11 +45,11 @@ final class OkButtonListener implements ActionListener
             d.owner.unregister();
             if (newGame)
             {
-                context.execute(AppCommand.NEW_GAME, null);
+                context.execute(Command3.NEW_GAME, null);
             }
             else
             {
-                context.execute(AppCommand.UPDATE_SETTINGS, null);
+                context.execute(Command3.UPDATE_SETTINGS, null);
             }
         }
     }

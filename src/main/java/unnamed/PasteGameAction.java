@@ -32,13 +32,13 @@ final class PasteGameAction extends AbstractAction {
 			List games = PdnParser.parse(new BufferedReader(new StringReader(pdnGame)));
 			if (games.size() == 1) {
 				game = (Game)games.get(0);
-				game.normalize();
+				game.parse();
 			} else
 				game = null;
 		} catch (IOException ex) {
 			Logger.logError("Unexpected error", ex);
 			return;
-		} catch (PdnParseException ex) {
+		} catch (ParseException ex) {
 			GuiUtils.showError(mf, "frame.main.menu.edit.item.pastegame.error.exception.text", ex);
 			return;
 		}
@@ -48,7 +48,7 @@ final class PasteGameAction extends AbstractAction {
 			return;
 		}
 
-		AppContext.getInstance().dispatch(AppCommand.SET_PDN_GAME, game);
+		AppContext.getInstance().execute(Command3.SET_PDN_GAME, game);
 	}
 
 }

@@ -28,7 +28,7 @@ final class PopupActionListener implements ActionListener
 
             for (final Cell cell : row)
             {
-                if (cell == null || cell.type != CrossTableColumn.RESULT)
+                if (cell == null || cell.type != CellType.RESULT)
                 {
                     continue;
                 }
@@ -61,7 +61,7 @@ final class PopupActionListener implements ActionListener
                 }
 
                 final boolean b1 = row1[j + 1] != null &&
-                    row1[j + 1].type == CrossTableColumn.RESULT;
+                    row1[j + 1].type == CellType.RESULT;
 
                 Preconditions.checkState(b1);
 
@@ -102,7 +102,7 @@ final class PopupActionListener implements ActionListener
 
                 g.getTags().put("Round", Integer.toString(round));
                 g.getTags().put("Result", GameResult.UNKNOWN.toString());
-                g.setTimeControl(game.getTimeControl());
+                g.setGameType(game.getGameType());
                 g.setModified(true);
                 panel.tournament.games.add(g);
             }

@@ -14,6 +14,6 @@ final class PrimaryAction extends AbstractAction
 	@Override
 	public final void actionPerformed( ActionEvent e )
 	{
-		MenuActions.update();
+		MainController.getInstance().setView(ViewKind.NETWORK);
 	}
 }

@@ -40,7 +40,7 @@ final class SaveDatabaseListener implements ActionListener {
       try {
         PdnParser.writeFile(GuiUtils.qualify(filePath + fileName, "pdn"), window.owner.games);
         for (Iterator it = window.owner.games.iterator(); it.hasNext();) {
-          ((Game) it.next()).setSaved(false);
+          ((Game) it.next()).setModified(false);
         }
         window.owner.refreshGames(false);
       } catch (IOException ioe) {

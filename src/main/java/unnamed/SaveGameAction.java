@@ -30,7 +30,7 @@ final class SaveGameAction extends AbstractAction
 			try
 			{
 				Game game = AppContext.getInstance().getGame();
-				PdnParser.write(GuiUtils.qualify(directory + filename, "pdn"),
+				PdnParser.writeFile(GuiUtils.qualify(directory + filename, "pdn"),
 						Collections.singletonList(game));
 			}
 			catch (IOException ioe)

@@ -17,8 +17,8 @@ final class SaveGameListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		GameType gameType;
-		if ((gameType = (GameType) editor.gameTypeCombo.getSelectedItem()) == null) {
+		ComboItem gameType;
+		if ((gameType = (ComboItem) editor.gameTypeCombo.getSelectedItem()) == null) {
 			editor.gameTypeCombo.requestFocusInWindow();
 			return;
 		}
@@ -34,7 +34,7 @@ final class SaveGameListener implements ActionListener {
 			entries.put(tag, value);
 		}
 		editor.editedGame.setGameType(gameType.getIntValue());
-		editor.editedGame.setChanged(true);
+		editor.editedGame.setModified(true);
 		String movetext;
 		if ((movetext = editor.movetextArea.getText()) == null ||
 				movetext.trim().length() == 0) {
@@ -66,8 +66,8 @@ final class SaveGameListener implements ActionListener {
 			}
 			return;
 		}
-		editor.game.commit(editor.editedGame);
+		editor.game.copyFrom(editor.editedGame);
 		editor.owner.changed = true;
-		editor.owner.closeDialog();
+		editor.owner.unregister();
 	}
 }

@@ -5,12 +5,12 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 final class SetResultListener implements ActionListener {
-	private TreeNode move;
-	private TreeNode variation;
+	private GameRecord move;
+	private GameRecord variation;
 	private GameResult result;
 	
 	
-	SetResultListener(TreeNode parentVariation, TreeNode curMove, GameResult result) {
+	SetResultListener(GameRecord parentVariation, GameRecord curMove, GameResult result) {
 		move = parentVariation;
 		variation = curMove;
 		this.result = result;
@@ -18,15 +18,15 @@ final class SetResultListener implements ActionListener {
 	
 	
 	public final void actionPerformed(ActionEvent e) {
-		List<TreeNode> vars = move.variations;
+		List<GameRecord> vars = move.moves;
 		if (vars.contains(variation)) {
-			TreeNode moveNode = new TreeNode();
+			GameRecord moveNode = new GameRecord();
 			moveNode.comment = variation.comment;
-			moveNode.gameResult = result;
+			moveNode.result = result;
 			vars.clear();
 			vars.add(moveNode);
 			
-			GameController.getInstance().send(Command3.HISTORY_MOVE, 0);
+			AppContext.getInstance().execute(Command3.HISTORY_MOVE, 0);
 		}
 	}
 	

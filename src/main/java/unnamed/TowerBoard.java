@@ -25,7 +25,7 @@ final class TowerBoard extends JComponent
 	 * Height of the drawing area in pixels.
 	 */
 	int height;
-	final Cell position = new Cell(true);
+	final CellState position = new CellState(true);
 	
 	/**
 	 * If true, the tower square (index 0) is selected.

@@ -100,7 +100,7 @@ final class TowerBoardMouseListener extends MouseAdapter
 					{
 						int dy = origin.y - y;
 						changed = false;
-						Cell position = this.owner.position;
+						CellState position = this.owner.position;
 						//compute the level of slot at given screen coordinates
 						int topY = drawer.cellOffsets[position.height()] + drawer.topOffset - dy - cellSize.second;
 	

@@ -109,7 +109,7 @@ final class TowerEditPanel extends FormPanel implements EditPanel
 	//--------------------------------------------------------------    
   	
 	@Override
-  	public final Cell getPosition()
+  	public final CellState getPosition()
   	{
   		TowerBoard towerBoard = this.towerBoard;
   		if (towerBoard.whiteTower && towerBoard.isPlaceable())
@@ -132,7 +132,7 @@ final class TowerEditPanel extends FormPanel implements EditPanel
   	final void refreshFields()
   	{
   		TowerBoard towerBoard = this.towerBoard;
-  		Cell position = towerBoard.position;
+  		CellState position = towerBoard.position;
   		if (position != null)
   		{
 	  		this.whiteTowerRadio.setSelected(position.white);

@@ -24,7 +24,7 @@ final class WhiteSideAction implements ActionListener
 	{
 		if (ev.getID() == ActionEvent.ACTION_FIRST)
 		{
-			AppContext.getInstance().post(
+			AppContext.getInstance().execute(
 				Command3.CHANGE_POSITION,
 				new GameAction(Boolean.TRUE)
 			);

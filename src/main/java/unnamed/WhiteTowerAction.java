@@ -25,7 +25,7 @@ final class WhiteTowerAction implements ActionListener
 		if (ev.getID() == ActionEvent.ACTION_FIRST)
 		{
 	  		TowerBoard towerBoard = this.owner.towerBoard;		
-	  		Cell position = towerBoard.position;
+	  		CellState position = towerBoard.position;
 	  		position.white = this.owner.whiteTowerRadio.isSelected();
 	  		position.flags = 0;
   

@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum Command2 {
+public enum ClientPhase {
     STATISTICS,
     STATISTICS_REQUEST,
     CREATE_GAME,
@@ -8,7 +8,7 @@ public enum Command2 {
     PLAY_GAME,
     PLAY_GAME_REQUEST;
 
-    public static Command2[] copyValues() {
+    public static ClientPhase[] copyValues() {
         return values().clone();
     }
 }
