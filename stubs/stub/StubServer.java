@@ -5,7 +5,9 @@
 // clocks, results and chat, answers statistics from its state and drops players silent for 15 s.
 // The program reaches it through its HTTP proxy setting (Settings > Internet, or in tabletop.ini:
 // http_proxy_enabled = true, http_proxy = 127.0.0.1, http_proxy_port = 8080).
-// Start: java -cp target/tabletop.jar StubServer [port]
+// Start: java -cp target/tabletop.jar stub.StubServer [port]
+
+package stub;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
