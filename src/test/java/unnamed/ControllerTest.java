@@ -1,0 +1,157 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+// The commands of AppContext, run on the event thread as the windows run them.
+public class ControllerTest {
+
+	@BeforeClass
+	public static void loadSkins() throws Exception {
+		StartLoadingTest.loadResources();
+		for (final String name : new String[] { ".default.", ".wood." })
+			if (SkinRegistry.getSkin(name) == null)
+				SkinRegistry.register(name, new BoardRenderer2(SkinLoader.loadBuiltinSkin(name), 0, 6, 7, null, null, null, 0));
+		final Settings settings = Settings.getInstance();
+		settings.setMoveDelay(0);
+		settings.setPauseDelay(0);
+		settings.setDifficulty(0);
+	}
+
+	static <T> T onEventThread(Callable<T> task) throws Exception {
+		final FutureTask<T> future = new FutureTask<T>(task);
+		SwingUtilities.invokeAndWait(future);
+		return future.get();
+	}
+
+	static ParseException execute(final Command3 command, final Object argument) throws Exception {
+		return onEventThread(new Callable<ParseException>() {
+			public ParseException call() {
+				return AppContext.getInstance().execute(command, argument);
+			}
+		});
+	}
+
+	static void waitFor(GameState state) throws Exception {
+		for (int i = 0; i < 200 && AppContext.getInstance().getState() != state; i++)
+			Thread.sleep(100);
+		assertEquals(state, AppContext.getInstance().getState());
+	}
+
+	static void newGame(int type, PlayerMode mode) throws Exception {
+		Settings.getInstance().setHandicap(type);
+		Settings.getInstance().setPlayerMode(mode);
+		execute(Command3.NEW_GAME, null);
+	}
+
+	@Test
+	public void newGameIsOfTheChosenType() throws Exception {
+		newGame(6, PlayerMode.TWO_PLAYERS);
+		final GameHistory board = AppContext.getInstance().getBoard();
+		assertEquals(10, board.getColumns());
+		assertEquals(9, board.countMoves());
+		assertEquals(6, AppContext.getInstance().getGame().getGameType());
+		final BufferedImage image = onEventThread(new Callable<BufferedImage>() {
+			public BufferedImage call() {
+				return AppContext.getInstance().getBoardImage();
+			}
+		});
+		assertEquals(400, image.getWidth());
+		assertEquals(400, image.getHeight());
+	}
+
+	@Test
+	public void enteredMoveIsAnsweredByTheComputer() throws Exception {
+		newGame(2, PlayerMode.PLAYER_WHITE);
+		execute(Command3.ADD_POINTER, new Point(2, 2));
+		execute(Command3.ADD_POINTER, new Point(3, 3));
+		waitFor(GameState.MAN);
+		final GameHistory board = AppContext.getInstance().getBoard();
+		assertEquals(2, board.getCurrentIndex());
+		assertTrue(AppContext.getInstance().getGame().getMovetext().startsWith("1. c3-d4 "));
+
+		execute(Command3.HISTORY_MOVE, Integer.valueOf(-2));
+		assertEquals(0, board.getCurrentIndex());
+		assertEquals(new GameHistory().serializeBoard(), board.serializeBoard());
+		execute(Command3.HISTORY_MOVE, Integer.valueOf(1));
+		assertEquals(1, board.getCurrentIndex());
+		assertTrue(board.serializeBoard().contains(" d4#w"));
+	}
+
+	@Test
+	public void positionEditsAreCheckedAndTaken() throws Exception {
+		newGame(2, PlayerMode.TWO_PLAYERS);
+		final ParseException refused = execute(Command3.CHANGE_POSITION, new GameAction(new Point(4, 4), new CellState(true)));
+		assertNotNull(refused);
+		assertEquals(1, refused.getCode());
+
+		execute(Command3.CHANGE_POSITION, new GameAction(GameActionType.CLEAR));
+		assertNull(execute(Command3.CHANGE_POSITION, new GameAction(new Point(4, 4), new CellState(true))));
+		assertNull(execute(Command3.CHANGE_POSITION, new GameAction(new Point(3, 5), new CellState(false))));
+		execute(Command3.CHANGE_POSITION, new GameAction(Boolean.FALSE));
+		assertEquals("Black e5#w d6#b", AppContext.getInstance().getGame().getTags().get("FEN"));
+		assertEquals(1, AppContext.getInstance().getBoard().countMoves());
+	}
+
+	@Test
+	public void pdnGameBecomesTheBoardsGame() throws Exception {
+		Settings.getInstance().setPlayerMode(PlayerMode.TWO_PLAYERS);
+		final Game game = new Game();
+		game.setGameType(4);
+		game.getTags().put("White", "Ivanov");
+		game.setMoveText("1. 9-13 22-18 2. 10-15 {open} *");
+		game.parse();
+		assertNull(execute(Command3.SET_PDN_GAME, game));
+		final Game back = AppContext.getInstance().getGame();
+		assertSame(game, back);
+		assertEquals("1. 9-13 22-18 2. 10-15 {open} *", back.getMovetext());
+		assertEquals(4, back.getGameType());
+		assertEquals(4, AppContext.getInstance().getBoard().getCurrentPlayer());
+	}
+
+	@Test
+	public void changedSkinIsAppliedThroughTheSettingsSnapshot() throws Exception {
+		final int[] flags = new int[1];
+		final ManagedWindow window = onEventThread(new Callable<ManagedWindow>() {
+			public ManagedWindow call() {
+				return new ManagedWindow() {
+					protected void localizeLabels() {
+					}
+
+					protected void refreshFlags(int f) {
+						flags[0] = f;
+					}
+				};
+			}
+		});
+		try {
+			final Settings settings = Settings.getInstance();
+			settings.setTheme(".wood.".equals(settings.theme) ? ".default." : ".wood.");
+			execute(Command3.UPDATE_SETTINGS, null);
+			assertEquals(4, flags[0] & 4);
+			assertSame(SkinRegistry.getSkin(settings.theme), AppContext.getInstance().getRenderer().theme);
+			execute(Command3.UPDATE_SETTINGS, null);
+			assertEquals(0, flags[0] & 4);
+		} finally {
+			onEventThread(new Callable<Object>() {
+				public Object call() {
+					window.unregister();
+					return null;
+				}
+			});
+		}
+	}
+}
