@@ -127,12 +127,13 @@ public class ControllerTest {
 		final int[] flags = new int[1];
 		final ManagedWindow window = onEventThread(new Callable<ManagedWindow>() {
 			public ManagedWindow call() {
+				AppContext.getInstance();
 				return new ManagedWindow() {
 					protected void localizeLabels() {
 					}
 
 					protected void refreshFlags(int f) {
-						flags[0] = f;
+						flags[0] |= f;
 					}
 				};
 			}
@@ -143,6 +144,7 @@ public class ControllerTest {
 			execute(Command3.UPDATE_SETTINGS, null);
 			assertEquals(4, flags[0] & 4);
 			assertSame(SkinRegistry.getSkin(settings.theme), AppContext.getInstance().getRenderer().theme);
+			flags[0] = 0;
 			execute(Command3.UPDATE_SETTINGS, null);
 			assertEquals(0, flags[0] & 4);
 		} finally {
