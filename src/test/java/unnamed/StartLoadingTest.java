@@ -35,4 +35,20 @@ public class StartLoadingTest {
 			assertNotNull(skin.getSprite(SpriteType.BLACK_KING));
 		}
 	}
+
+	static int countParameters(String text) {
+		return text.split("%s", -1).length - 1;
+	}
+
+	@Test
+	public void languagesHoldTheSameKeys() throws Exception {
+		loadResources();
+		final Map english = PropertyRegistry.get("en").entries;
+		for (final Object language : PropertyRegistry.names()) {
+			final Map entries = PropertyRegistry.get((String) language).entries;
+			assertEquals((String) language, english.keySet(), entries.keySet());
+			for (final Object key : english.keySet())
+				assertEquals(language + " " + key, countParameters((String) english.get(key)), countParameters((String) entries.get(key)));
+		}
+	}
 }
