@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,7 +47,11 @@ public class StartLoadingTest {
 		final Map english = PropertyRegistry.get("en").entries;
 		for (final Object language : PropertyRegistry.names()) {
 			final Map entries = PropertyRegistry.get((String) language).entries;
-			assertEquals((String) language, english.keySet(), entries.keySet());
+			final Set missing = new HashSet(english.keySet());
+			missing.removeAll(entries.keySet());
+			final Set extra = new HashSet(entries.keySet());
+			extra.removeAll(english.keySet());
+			assertTrue(language + " lacks " + missing + ", has " + extra, missing.isEmpty() && extra.isEmpty());
 			for (final Object key : english.keySet())
 				assertEquals(language + " " + key, countParameters((String) english.get(key)), countParameters((String) entries.get(key)));
 		}
