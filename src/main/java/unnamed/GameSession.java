@@ -124,10 +124,6 @@ public final class GameSession {
 		return !isAvailable();
 	}
 
-	public boolean isInProgress() {
-		return !isAvailable();
-	}
-
 	// a chat line, sent with the next request
 	public void send(String text) {
 		client.playRequest.moves.add(text);

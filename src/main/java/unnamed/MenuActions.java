@@ -91,7 +91,7 @@ public final class MenuActions extends ManagedWindow {
 		super.refreshFlags(flags);
 		if ((flags & 0x12) != 0) {
 			AppContext ctx = AppContext.getInstance();
-			final boolean ip = GameSession.getInstance().isInProgress();
+			final boolean ip = GameSession.getInstance().isNetworkGame();
 			((AbstractAction)actions.get(Command.NEW_GAME)).setEnabled(!ip);
 			((AbstractAction)actions.get(Command.LOAD_GAME)).setEnabled(!ip);
 			((AbstractAction)actions.get(Command.UNDO)).setEnabled(!ip && ctx.getBoard().canUndo());
