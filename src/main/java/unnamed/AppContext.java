@@ -60,9 +60,9 @@ public final class AppContext {
 		return state;
 	}
 
-	// the computer thinks, or a move is about to be made or shown
+	// the computer or the opponent on the internet is to move
 	public boolean isBusy() {
-		return state == GameState.COMPUTER || state == GameState.MOVE_READY;
+		return state == GameState.COMPUTER || state == GameState.NETWORK;
 	}
 
 	// the game on the board, with the moves played
@@ -123,7 +123,8 @@ public final class AppContext {
 				} catch (ParseException e) {
 					return e;
 				}
-				game = pdnGame;
+				game = new Game();
+				game.copyFrom(pdnGame);
 				flags |= nextTurn();
 				break;
 
@@ -171,6 +172,7 @@ public final class AppContext {
 			case CHANGE_POSITION:
 				if (isBusy())
 					return null;
+				stop();
 				final GameAction action = (GameAction) argument;
 				ParseException error = null;
 				switch (action.type) {
@@ -189,6 +191,7 @@ public final class AppContext {
 						break;
 				}
 				history.restartGame();
+				state = isNetworkTurn() ? GameState.NETWORK : GameState.MAN;
 				WindowRegistry.getInstance().broadcastUpdate(flags);
 				return error;
 		}
@@ -269,7 +272,7 @@ public final class AppContext {
 		animating = false;
 		remoteMove = false;
 		search.stop();
-		if (isBusy())
+		if (state == GameState.COMPUTER || state == GameState.MOVE_READY)
 			state = GameState.MAN;
 		history.setMoveString(null);
 	}

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -69,8 +71,9 @@ public class ControllerTest {
 				return AppContext.getInstance().getBoardImage();
 			}
 		});
-		assertEquals(400, image.getWidth());
-		assertEquals(400, image.getHeight());
+		final int cell = AppContext.getInstance().getRenderer().theme.cellSize.first;
+		assertEquals(10 * cell, image.getWidth());
+		assertEquals(10 * cell, image.getHeight());
 	}
 
 	@Test
@@ -98,16 +101,28 @@ public class ControllerTest {
 		assertNotNull(refused);
 		assertEquals(1, refused.getCode());
 
+		final Game over = new Game();
+		over.setGameType(2);
+		over.getTags().put("FEN", "White h8#b");
+		over.setMoveText("0-1");
+		assertNull(execute(Command3.SET_PDN_GAME, over));
+		assertEquals(GameState.FINISHED, AppContext.getInstance().getState());
+
 		execute(Command3.CHANGE_POSITION, new GameAction(GameActionType.CLEAR));
 		assertNull(execute(Command3.CHANGE_POSITION, new GameAction(new Point(4, 4), new CellState(true))));
 		assertNull(execute(Command3.CHANGE_POSITION, new GameAction(new Point(3, 5), new CellState(false))));
 		execute(Command3.CHANGE_POSITION, new GameAction(Boolean.FALSE));
 		assertEquals("Black e5#w d6#b", AppContext.getInstance().getGame().getTags().get("FEN"));
 		assertEquals(1, AppContext.getInstance().getBoard().countMoves());
+		// the edited position of a finished game is played on
+		assertEquals(GameState.MAN, AppContext.getInstance().getState());
+		execute(Command3.MAKE_MOVE, "d6xf4");
+		waitFor(GameState.FINISHED);
+		assertEquals(1, AppContext.getInstance().getBoard().getCurrentIndex());
 	}
 
 	@Test
-	public void pdnGameBecomesTheBoardsGame() throws Exception {
+	public void pdnGameIsCopiedToTheBoard() throws Exception {
 		Settings.getInstance().setPlayerMode(PlayerMode.TWO_PLAYERS);
 		final Game game = new Game();
 		game.setGameType(4);
@@ -116,10 +131,19 @@ public class ControllerTest {
 		game.parse();
 		assertNull(execute(Command3.SET_PDN_GAME, game));
 		final Game back = AppContext.getInstance().getGame();
-		assertSame(game, back);
+		assertNotSame(game, back);
 		assertEquals("1. 9-13 22-18 2. 10-15 {open} *", back.getMovetext());
 		assertEquals(4, back.getGameType());
 		assertEquals(4, AppContext.getInstance().getBoard().getCurrentPlayer());
+
+		// the game it came from, in the games database, stays as it was while the board plays on
+		execute(Command3.HISTORY_MOVE, Integer.valueOf(3));
+		execute(Command3.MAKE_MOVE, AppContext.getInstance().getBoard().formatMove(0, false));
+		waitFor(GameState.MAN);
+		assertEquals(4, AppContext.getInstance().getBoard().getCurrentIndex());
+		assertFalse(AppContext.getInstance().getGame().getMovetext().equals(game.getMovetext()));
+		assertEquals("1. 9-13 22-18 2. 10-15 {open} *", game.getMovetext());
+		assertEquals("*", game.getTags().get("Result"));
 	}
 
 	@Test
