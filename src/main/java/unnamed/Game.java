@@ -71,6 +71,22 @@ public final class Game {
 		return valid;
 	}
 
+	// the moves in a column, each move number on a line of its own; as they are where they do not replay
+	public String getColumnMovetext() {
+		if (movetext == null || !StreamCodec.isValidDay(getGameType()))
+			return movetext;
+
+		synchronized (history) {
+			try {
+				history.toPoint(getGameType());
+				history.loadTree(tags.get("FEN"), movetext);
+				return history.renderTree(true);
+			} catch (ParseException e) {
+				return movetext;
+			}
+		}
+	}
+
 	public void copyFrom(Game other) {
 		tags.clear();
 		tags.putAll(other.tags);

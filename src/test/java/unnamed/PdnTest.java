@@ -33,6 +33,23 @@ public class PdnTest {
 	}
 
 	@Test
+	public void gamesWrittenInColumnsReadBackTheSame() throws Exception {
+		final List games = PdnParser.readFile(new File(getClass().getResource("games.pdn").toURI()));
+		try {
+			Settings.getInstance().fullscreen = true;
+			final String text = PdnParser.toPdnString(games);
+			final String line = GameHistory.LINE_SEPARATOR;
+			assertTrue(text, text.contains("f6-g5 (" + line + " 1. ... f6-e5" + line + " 2. d4xf6 g7xe5 *)" + line + "2. b2-c3"));
+			final List back = parse(text);
+			for (final Object game : back)
+				assertTrue(((Game) game).isValid());
+			assertEquals(text, PdnParser.toPdnString(back));
+		} finally {
+			Settings.getInstance().fullscreen = false;
+		}
+	}
+
+	@Test
 	public void illegalMoveKeepsTheGameAsInvalid() throws Exception {
 		final List games = parse("[GameType \"2\"]\n\n1. c3-d4 d4-e5 *\n");
 		assertEquals(1, games.size());
