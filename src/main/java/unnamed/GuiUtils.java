@@ -292,7 +292,7 @@ public final class GuiUtils {
 	public static BufferedImage renderToImage(final BoardRenderer renderer) {
 		final StreamCodec size = renderer.getSize();
 		final BufferedImage result = new BufferedImage(size.first, size.second,
-				BufferedImage.TYPE_INT_ARGB);
+				BufferedImage.TYPE_INT_RGB);
 		renderer.draw(new GraphicsCanvas((Graphics2D) result.getGraphics()));
 		return result;
 	}

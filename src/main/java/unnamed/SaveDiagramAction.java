@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
@@ -62,10 +63,15 @@ final class SaveDiagramAction extends AbstractAction
 				}
 				else
 				{
-					ImageIO.write(
-							AppContext.getInstance().
-							getBoardImage(),
-							fileExt, new File(directory + filename));
+					BufferedImage image = AppContext.getInstance().getBoardImage();
+					File file = new File(directory + filename);
+					if (!ImageIO.write(image, fileExt, file))
+					{
+						// a format of one bit a pixel, such as wbmp
+						BufferedImage bilevel = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+						bilevel.getGraphics().drawImage(image, 0, 0, null);
+						ImageIO.write(bilevel, fileExt, file);
+					}
 				}
 			}
 			catch (IOException ioe)
