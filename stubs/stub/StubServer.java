@@ -47,7 +47,7 @@ public final class StubServer implements HttpHandler {
 		String login, password;
 		Board board;
 		long lastSeen;
-		final List<String[]> moves = new ArrayList<>(); // move, clock
+		final List<String[]> moves = new ArrayList<>(); // move, clock, the result sent with it
 		final List<String> chat = new ArrayList<>();
 		int result;
 	}
@@ -202,12 +202,14 @@ public final class StubServer implements HttpHandler {
 			return error(ResponseCode.BOARD_DOESNT_EXIST);
 		player.lastSeen = now;
 
+		// what is sent to an opponent who has left the board is dropped
 		final Player opponent = player.board.opponent(player);
-		if (opponent != null) {
+		if (opponent != null && opponent.board == player.board) {
 			if (request.opponent != null)
-				opponent.moves.add(new String[] { request.opponent, Integer.toString(request.timeLimit) });
+				opponent.moves.add(new String[] { request.opponent, Integer.toString(request.timeLimit), Integer.toString(request.color) });
 			opponent.chat.addAll(request.moves);
-			if (request.color != 0)
+			// a result sent without a move reaches the opponent after its moves, on its own
+			if (request.color != 0 && request.opponent == null)
 				opponent.result = request.color;
 		}
 
@@ -216,8 +218,8 @@ public final class StubServer implements HttpHandler {
 			final String[] move = player.moves.remove(0);
 			response.name = move[0];
 			response.gameId = Integer.parseInt(move[1]);
-		}
-		if (player.moves.isEmpty())
+			response.type = Integer.parseInt(move[2]);
+		} else
 			response.type = player.result;
 		response.entries.addAll(player.chat);
 		player.chat.clear();
@@ -235,6 +237,7 @@ public final class StubServer implements HttpHandler {
 			return;
 		player.board = null;
 		player.moves.clear();
+		player.chat.clear();
 		player.result = 0;
 		final Player opponent = board.opponent(player);
 		if (opponent == null || opponent.board != board)

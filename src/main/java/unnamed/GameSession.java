@@ -33,7 +33,7 @@ public final class GameSession {
 	private final StopGameListener timeOver = new StopGameListener(this);
 	private final Timer clockTimer = new Timer(1000, new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			tick();
+			tick(AppContext.getInstance().getBoard().getAttackerTurn());
 		}
 	});
 
@@ -94,9 +94,17 @@ public final class GameSession {
 		client.connectionState = ConnectionState.SERVER_STARTING;
 	}
 
-	// the Stop button: during a game it is lost
+	// the Stop button: during a game it is lost, once an own move that still waits to be sent is out
 	public void disconnect() {
-		if (client.connectionState == ConnectionState.CONNECTED)
+		if (client.connectionState == ConnectionState.CONNECTED && client.playRequest.opponent != null) {
+			final Timer retry = new Timer(client.pollTimer.getDelay(), new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					disconnect();
+				}
+			});
+			retry.setRepeats(false);
+			retry.start();
+		} else if (client.connectionState == ConnectionState.CONNECTED)
 			client.setLastMessage(null, isLocalWhite() ? 2 : 1, getOwnTime());
 		else
 			client.stop();
@@ -152,7 +160,7 @@ public final class GameSession {
 	// the opponent's move, with the time left on the opponent's clock
 	static void handlePlayResponse(String move, int time) {
 		final GameSession session = getInstance();
-		session.tick();
+		session.tick(!session.isLocalWhite());
 		if (session.isLocalWhite())
 			session.blackTime = session.bonus < 0 ? Integer.MAX_VALUE : time;
 		else
@@ -169,7 +177,7 @@ public final class GameSession {
 
 	// the local player's move; result is not 0 when the move ends the game
 	void sendMove(String move, int result) {
-		tick();
+		tick(isLocalWhite());
 		if (bonus > 0) {
 			if (isLocalWhite())
 				whiteTime += bonus;
@@ -211,12 +219,11 @@ public final class GameSession {
 		return time == Integer.MAX_VALUE ? 0 : time;
 	}
 
-	// the clock of the side to move runs; a time that runs out stops both
-	private void tick() {
+	// the clock of the side that was to move runs; a time that runs out stops both
+	private void tick(boolean white) {
 		final long now = System.currentTimeMillis();
 		if (running) {
 			final int elapsed = (int) (now - lastTick);
-			final boolean white = AppContext.getInstance().getBoard().getAttackerTurn();
 			if (white)
 				whiteTime -= elapsed;
 			else

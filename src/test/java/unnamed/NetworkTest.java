@@ -105,6 +105,7 @@ public class NetworkTest {
 		settings.setPort(port);
 		settings.setHandicap(2);
 		settings.setPlayerMode(PlayerMode.TWO_PLAYERS);
+		settings.setMoveDelay(0);
 		final BlockingQueue<Object[]> events = new LinkedBlockingQueue<Object[]>();
 		final GameSession session = GameSession.getInstance();
 		try {
@@ -129,10 +130,13 @@ public class NetworkTest {
 			assertEquals(white, black.email);
 			assertFalse(black.subscribed);
 			next(events, EventType.CONNECTED);
+			final long connected = System.currentTimeMillis();
 			assertTrue(session.isConnected());
 			assertEquals(black.login, session.getOpponentName());
 
-			// White's move on the board reaches Black with White's clock
+			// White's move on the board reaches Black with White's clock, charged for the time White took
+			Thread.sleep(1500);
+			final long moved = System.currentTimeMillis();
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					assertEquals(GameState.MAN, AppContext.getInstance().getState());
@@ -143,7 +147,10 @@ public class NetworkTest {
 			for (int i = 0; i < 40 && (response = play(other, black, null, 0, i == 0 ? "hello" : null, port)).name == null; i++)
 				Thread.sleep(250);
 			assertEquals("c3-d4", response.name);
-			assertTrue(response.gameId > 0 && response.gameId <= 60000);
+			assertTrue(response.gameId > 0 && response.gameId <= 60000 - (moved - connected));
+			// while the board waits for Black, it takes no move
+			assertEquals(GameState.NETWORK, AppContext.getInstance().getState());
+			assertTrue(AppContext.getInstance().isBusy());
 
 			// Black's move and chat line reach White's board and chat
 			play(other, black, "f6-g5", 0, null, port);
@@ -152,7 +159,41 @@ public class NetworkTest {
 				Thread.sleep(250);
 			assertTrue(AppContext.getInstance().getBoard().serializeBoard().contains(" g5#b"));
 
-			// Black resigns: the end reaches White
+			// White stops right after its move, before the move is sent: the move goes out, then the loss
+			session.client.cancelled = true;
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					AppContext.getInstance().execute(Command3.MAKE_MOVE, "d4-e5");
+				}
+			});
+			for (int i = 0; i < 40 && AppContext.getInstance().getState() != GameState.NETWORK; i++)
+				Thread.sleep(250);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					session.disconnect();
+					session.client.cancelled = false;
+				}
+			});
+			for (int i = 0; i < 40 && (response = play(other, black, null, 0, null, port)).name == null; i++)
+				Thread.sleep(250);
+			assertEquals("d4-e5", response.name);
+			assertEquals(0, response.type);
+			for (int i = 0; i < 40 && (response = play(other, black, null, 0, null, port)).type == 0; i++)
+				Thread.sleep(250);
+			assertEquals(2, response.type);
+			next(events, EventType.STOPPED);
+
+			// a new game, and Black resigns it: the end reaches White
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					session.connect(2, null, null);
+				}
+			});
+			next(events, EventType.SERVER_STARTED);
+			login.username = black.login;
+			login.password = black.name;
+			send(other, login, port);
+			next(events, EventType.CONNECTED);
 			play(other, black, null, 1, null, port);
 			next(events, EventType.STOPPED);
 			assertEquals(Integer.valueOf(1), next(events, EventType.GAME_OVER)[1]);
