@@ -94,9 +94,11 @@ public final class GameSession {
 		client.connectionState = ConnectionState.SERVER_STARTING;
 	}
 
-	// the Stop button: during a game it is lost, once an own move that still waits to be sent is out
+	// the Stop button: during a game it is lost, once a move being made on the board, and an own move
+	// that still waits to be sent, is out
 	public void disconnect() {
-		if (client.connectionState == ConnectionState.CONNECTED && client.playRequest.opponent != null) {
+		if (client.connectionState == ConnectionState.CONNECTED
+				&& (client.playRequest.opponent != null || AppContext.getInstance().getState() == GameState.MOVE_READY)) {
 			final Timer retry = new Timer(client.pollTimer.getDelay(), new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					disconnect();
@@ -211,7 +213,7 @@ public final class GameSession {
 		running = bonus >= 0;
 		lastTick = System.currentTimeMillis();
 		clockTimer.start();
-		WindowRegistry.getInstance().broadcastUpdate(0x40);
+		WindowRegistry.getInstance().broadcastUpdate(0x42);
 	}
 
 	private int getOwnTime() {

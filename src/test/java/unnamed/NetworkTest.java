@@ -159,21 +159,17 @@ public class NetworkTest {
 				Thread.sleep(250);
 			assertTrue(AppContext.getInstance().getBoard().serializeBoard().contains(" g5#b"));
 
-			// White stops right after its move, before the move is sent: the move goes out, then the loss
+			// White stops while its move is made on the board, and still before it is sent: the move goes
+			// out, then the loss
 			session.client.cancelled = true;
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
 					AppContext.getInstance().execute(Command3.MAKE_MOVE, "d4-e5");
-				}
-			});
-			for (int i = 0; i < 40 && AppContext.getInstance().getState() != GameState.NETWORK; i++)
-				Thread.sleep(250);
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
 					session.disconnect();
-					session.client.cancelled = false;
 				}
 			});
+			Thread.sleep(1000);
+			session.client.cancelled = false;
 			for (int i = 0; i < 40 && (response = play(other, black, null, 0, null, port)).name == null; i++)
 				Thread.sleep(250);
 			assertEquals("d4-e5", response.name);
