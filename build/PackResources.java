@@ -25,7 +25,7 @@ public final class PackResources {
 				out.write(b ^ 0x41);
 		}
 		final File target = new File(args[1]);
-		target.getParentFile().mkdirs();
+		target.getAbsoluteFile().getParentFile().mkdirs();
 		Files.write(target.toPath(), out.toByteArray());
 	}
 }

@@ -154,7 +154,7 @@ public final class StubServer implements HttpHandler {
 
 	private byte[] createGame(LoginRequest request, long now) throws IOException {
 		Player player = request.username == null ? null : players.get(request.username);
-		if (request.guest) {
+		if (request.newGame) {
 			if (player != null && !player.password.equals(request.password))
 				return error(ResponseCode.INVALID_LOGIN_PASSWORD);
 			if (player == null) {

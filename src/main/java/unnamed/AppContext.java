@@ -85,7 +85,7 @@ public final class AppContext {
 
 	public BoardRenderer getRenderer() {
 		final Settings settings = Settings.getInstance();
-		return new BoardRenderer(history, SkinRegistry.getSkin(settings.theme), settings.allowUndo, settings.coordinatesMode, settings.showHighlights);
+		return new BoardRenderer(history, SkinRegistry.getSkin(settings.theme), settings.rotateBoard, settings.coordinatesMode, settings.showHighlights);
 	}
 
 	public BufferedImage getBoardImage() {

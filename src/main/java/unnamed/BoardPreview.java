@@ -68,7 +68,7 @@ final class BoardPreview extends JComponent
 		StreamCodec cellSize = drawer.cellSize;
 		return new Point(
 			3 + (i % 2) * (5 + cellSize.first),
-			3 + (i / 2) * (5 + cellSize.first)
+			3 + (i / 2) * (5 + cellSize.second)
 		);
 	}
 	

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Painel de relógios do jogo.
@@ -12,6 +13,9 @@ public final class ClockPanel extends ManagedWindow {
     private static final Color activeColor = new Color(112, 255, 112);
     private static final Color inactiveColor = Color.WHITE;
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+    static {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private final ClockLabels clockLabels;
 
@@ -53,7 +57,7 @@ public final class ClockPanel extends ManagedWindow {
         String whiteTime = formatTime(session.getWhiteTime());
         String blackTime = formatTime(session.getBlackTime());
 
-        if (Settings.getInstance().allowUndo) {
+        if (Settings.getInstance().rotateBoard) {
             this.clockLabels.whiteName.setText(whiteName);
             this.clockLabels.blackName.setText(blackName);
             this.clockLabels.whiteRow.setBackground(whiteBackground);

@@ -77,7 +77,7 @@ public final class ComponentFactory {
 	
 	public static JSplitPane createSplitPane(final boolean vertical,
 			final JComponent component1, final JComponent component2) {
-		final JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, true, component1, null);
+		final JSplitPane splitPane = new JSplitPane(vertical ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, true, component1, component2);
 		splitPane.setDividerSize(6);
 		return splitPane;
 	}
@@ -121,8 +121,8 @@ public final class ComponentFactory {
 	
 	public static JTextPane createTextPane(final boolean readOnly) {
 		final JTextPane result = new FixedTextPane();
-		result.setEditable(false);
-		result.setFocusable(false);
+		result.setEditable(!readOnly);
+		result.setFocusable(!readOnly);
 		return result;
 	}
 	

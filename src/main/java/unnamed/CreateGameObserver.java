@@ -23,8 +23,8 @@ final class CreateGameObserver implements Observer {
 		}
 		String email = response.email;
 		if (email == null) {
-			if (client.createGameRequest.guest) {
-				client.createGameRequest.guest = false;
+			if (client.createGameRequest.newGame) {
+				client.createGameRequest.newGame = false;
 				GameSession.getInstance().fireEvent(
 						EventType.SERVER_STARTED,
 						new ServerInfo(client.createGameRequest.version, client.createGameRequest.boardNumber, response.subscribed,

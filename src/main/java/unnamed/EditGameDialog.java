@@ -76,7 +76,7 @@ public final class EditGameDialog extends ManagedWindow {
 		List itemList = new ArrayList();
 		for (int i = 1; i <= 31; i++)
 		{
-			itemList.add(new ComboItem(i, GuiUtils.formatDay(i)));
+			itemList.add(new ComboItem(i, GuiUtils.formatGameType(i)));
 		}
 		
 		Strings.sortList(itemList);

@@ -50,7 +50,7 @@ public class FormPanel extends JPanel {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------
 	
 	public final void setTopGap(final int topGap) {
-		this.topGap = 0;
+		this.topGap = topGap;
 	}
 	
 	public final void setLeftGap(final int leftGap) {

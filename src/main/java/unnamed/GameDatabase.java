@@ -155,7 +155,7 @@ public final class GameDatabase extends ManagedWindow {
     } else {
       Map tags = game.getTags();
       int gameDay = game.getGameType();
-      number = (gameDay == -1 ? null : GuiUtils.formatDay(gameDay));
+      number = (gameDay == -1 ? null : GuiUtils.formatGameType(gameDay));
       event = (String) tags.get("Event");
       site = (String) tags.get("Site");
       date = (String) tags.get("Date");

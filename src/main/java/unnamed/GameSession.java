@@ -89,7 +89,7 @@ public final class GameSession {
 		client.createGameRequest.username = login;
 		client.createGameRequest.password = password;
 		client.createGameRequest.boardNumber = timeControl;
-		client.createGameRequest.guest = true;
+		client.createGameRequest.newGame = true;
 		client.stopped = false;
 		client.connectionState = ConnectionState.SERVER_STARTING;
 	}

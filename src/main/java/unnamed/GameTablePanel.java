@@ -37,8 +37,7 @@ final class GameTablePanel extends FormPanel {
             TableColumn column = tableModel.getColumn(col);
             column.setPreferredWidth(InternetDialog.COLUMN_WIDTHS[col]);
         }
-        addComponent(table)
-            .addComponent(ComponentFactory.createScrollPane(table))
+        addComponent(ComponentFactory.createScrollPane(table))
             .addComponent(closeButton, Alignment.LAST);
         setPadding(10);
         AlignedCellRenderer renderer = new AlignedCellRenderer();

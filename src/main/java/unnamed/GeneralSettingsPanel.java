@@ -144,7 +144,7 @@ final class GeneralSettingsPanel extends FormPanel implements SettingsPage {
         GuiUtils.selectItem(this.languageBox, (Object) selectedLanguage);
 
         // Atualização no tipo de jogo.
-        GuiUtils.fillDays(this.gameTypeBox, this.getSelectedGameType());
+        GuiUtils.fillGameTypes(this.gameTypeBox, this.getSelectedGameType());
     }
 
     @Override

@@ -15,7 +15,7 @@ public class GraphicsCanvas {
 
 	public void fillRect(int x, int y, int width, int height, int color) {
 		graphics.setColor(new Color(color));
-		graphics.fillRect(0, 0, width, height);
+		graphics.fillRect(x, y, width, height);
 	}
 
 	public void drawSprite(Sprite sprite, int x, int y) {
@@ -34,7 +34,7 @@ public class GraphicsCanvas {
 	}
 
 	public void drawSprite(Sprite sprite, int x, int y, int width, int height, int srcX, int srcY) {
-		graphics.drawImage(((Sprite) sprite).getImage(), x, y, x + width, y + height, srcX, 0, srcX + width, height, null);
+		graphics.drawImage(((Sprite) sprite).getImage(), x, y, x + width, y + height, srcX, srcY, srcX + width, srcY + height, null);
 	}
 
 	/*----------------------------- PUBLIC -----------------------------*/

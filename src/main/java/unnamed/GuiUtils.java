@@ -164,10 +164,10 @@ public final class GuiUtils {
 		return result;
 	}
 	
-	public static void fillDays(final JComboBox comboBox, final int selectId) {
+	public static void fillGameTypes(final JComboBox comboBox, final int selectId) {
 		final List items = new ArrayList();
 		for (int i = 1; i <= 31; i++) {
-			items.add(new ComboItem(i, formatDay(i)));
+			items.add(new ComboItem(i, formatGameType(i)));
 		}
 		Strings.sortList(items);
 		comboBox.setModel(new ListComboBoxModel(items));
@@ -177,9 +177,8 @@ public final class GuiUtils {
 	public static boolean isJava6OrLater() {
 		try {
 			final String[] vp = System.getProperty("java.version").split("\\.");
-			if ((vp.length >= 2)
-					&& ((Integer.parseInt(vp[0]) > 1) || ((Integer.parseInt(vp[0]) == 1) && (Integer
-							.parseInt(vp[1]) >= 6)))) {
+			if ((Integer.parseInt(vp[0]) > 1)
+					|| ((vp.length >= 2) && (Integer.parseInt(vp[0]) == 1) && (Integer.parseInt(vp[1]) >= 6))) {
 				return true;
 			} else {
 				return false;
@@ -299,9 +298,9 @@ public final class GuiUtils {
 	
 	//==========================================================================================================================================================
 	
-	public static String formatDay(final int day) {
+	public static String formatGameType(final int gameType) {
 		final Settings settings = Settings.getInstance();
-		return Texts.translateGameType(settings.language, day);
+		return Texts.translateGameType(settings.language, gameType);
 	}
 	
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------

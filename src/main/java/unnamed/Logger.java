@@ -71,7 +71,9 @@ public final class Logger {
 		Preconditions.checkArgument(message != null);
 
 		final StringBuilder buffer = new StringBuilder();
-		buffer.append(timeFormat.format(new Date())).append(' ');
+		synchronized (lock) {
+			buffer.append(timeFormat.format(new Date())).append(' ');
+		}
 
 		switch (level) {
 			case INFO:

@@ -9,7 +9,7 @@ public final class LoginRequest implements Packet {
     public String username;
     public String password;
     public int boardNumber;
-    public boolean guest;
+    public boolean newGame;
 
     public LoginRequest() {
         version = -1;
@@ -21,7 +21,7 @@ public final class LoginRequest implements Packet {
         username = StreamCodec.readString(stream);
         password = StreamCodec.readString(stream);
         boardNumber = (byte) StreamCodec.readUnsigned(stream, 1);
-        guest = StreamCodec.readBoolean(stream);
+        newGame = StreamCodec.readBoolean(stream);
 
         if (!StreamCodec.isValidDay(version) || !(boardNumber > 0 && boardNumber <= 11)) {
             throw new MalformedPacketException();
@@ -33,6 +33,6 @@ public final class LoginRequest implements Packet {
         StreamCodec.writeString(stream, username);
         StreamCodec.writeString(stream, password);
         StreamCodec.writeUnsigned(stream, (byte) boardNumber, 1);
-        StreamCodec.writeBoolean(stream, guest);
+        StreamCodec.writeBoolean(stream, newGame);
     }
 }

@@ -187,9 +187,9 @@ public final class NetworkClient {
 	 */
 	Packet exchange(byte[] uncompressed, String host, int port) throws ProtocolException {
 		Packet packet;
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(new StringBuilder("http://draughts-service.example/service?messages=").append(GuiUtils.toHex(uncompressed)).toString());
-			HttpURLConnection connection;
 			if (host == null) {
 				connection = (HttpURLConnection) url.openConnection();
 			} else {
@@ -227,6 +227,10 @@ public final class NetworkClient {
 			throw new ProtocolException(ErrorType.INCOMPATIBLE_VERSION);
 		} catch (IOException exception) {
 			throw new ProtocolException(exception);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		if (packet instanceof ErrorResponse) {
 			ErrorResponse response = (ErrorResponse) packet;

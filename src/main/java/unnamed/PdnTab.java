@@ -66,7 +66,7 @@ final class PdnTab extends FormPanel implements SettingsPage
     {
         GuiUtils.setTitles(new String[] {"frame.settings.tab.pdn.checkbox.usedefaultgametype.text", "frame.settings.tab.pdn.label.defaultgametype.text", "frame.settings.tab.pdn.checkbox.pdncolumnhistory.text"}, new Object[] {
                 useDefaultCheckBox, defaultTypeLabel, pdnHistoryCheckBox});
-        GuiUtils.fillDays(defaultTypeCombo, getSelectedGameType());
+        GuiUtils.fillGameTypes(defaultTypeCombo, getSelectedGameType());
     }
 
     @Override

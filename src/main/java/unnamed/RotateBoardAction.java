@@ -10,7 +10,7 @@ final class RotateBoardAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent e) {
 		final Settings settings = Settings.getInstance();
-		settings.allowUndo = !settings.allowUndo;
+		settings.rotateBoard = !settings.rotateBoard;
 		WindowRegistry.getInstance().broadcastUpdate(4);
 	}
 

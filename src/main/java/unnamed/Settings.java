@@ -21,7 +21,7 @@ public final class Settings {
 	public PlayerMode playerMode = PlayerMode.PLAYER_WHITE;
 	public int difficulty = 2;
 	public int handicap = 2;
-	public boolean allowUndo;
+	public boolean rotateBoard;
 
 	public boolean networkEnabled = false;
 	public String playerName = "";

@@ -21,7 +21,7 @@ final class SettingsDialog extends BoundedDialog
     {
         super(parent, true);
         this.owner = owner;
-        splitPane = ComponentFactory.createSplitPane(true, optionList, null);
+        splitPane = ComponentFactory.createSplitPane(false, optionList, null);
         final ColumnPanel buttonPanel = new ColumnPanel(2);
         buttonPanel.addComponent(okButton);
         buttonPanel.addComponent(cancelButton);

@@ -117,7 +117,7 @@ public class SettingsLoader {
                         CoordinatesMode.copyValues()));
 
                 settings.showHighlights = Strings.parseBoolean((String) parameters.get("move_highlighters"), settings.showHighlights);
-                settings.allowUndo = Strings.parseBoolean((String) parameters.get("rotate_board"), settings.allowUndo);
+                settings.rotateBoard = Strings.parseBoolean((String) parameters.get("rotate_board"), settings.rotateBoard);
 
                 settings.setPlayerMode((PlayerMode) Strings.getElementOr(
                         (String) parameters.get("opponents"),

@@ -44,7 +44,7 @@ public final class SettingsSaver extends Thread
 			SettingsLoader.writeBooleanProperty(out, "move_highlighters",
 					settings.showHighlights); //$NON-NLS-1$
 
-			SettingsLoader.writeBooleanProperty(out, "rotate_board", settings.allowUndo); //$NON-NLS-1$
+			SettingsLoader.writeBooleanProperty(out, "rotate_board", settings.rotateBoard); //$NON-NLS-1$
 			SettingsLoader.writeEnumProperty(out, "opponents", settings.playerMode); //$NON-NLS-1$
 
 			SettingsLoader.writeBooleanProperty(out, "http_proxy_enabled", settings.networkEnabled); //$NON-NLS-1$

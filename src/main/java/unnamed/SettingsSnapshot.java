@@ -33,7 +33,7 @@ final class SettingsSnapshot {
 
         notation = settings.coordinatesMode;
 
-        rotateBoard = settings.allowUndo;
+        rotateBoard = settings.rotateBoard;
 
         moveHighlighters = settings.showHighlights;
 
@@ -60,7 +60,7 @@ final class SettingsSnapshot {
 
         if (opponents != settings.playerMode
                 || notation != settings.coordinatesMode
-                || rotateBoard != settings.allowUndo
+                || rotateBoard != settings.rotateBoard
                 || moveHighlighters != settings.showHighlights
                 || gameType != settings.handicap
                 || !skin.equals(settings.theme)

@@ -45,7 +45,7 @@ final class SkinsTab extends FormPanel implements SettingsPage
         final Settings settings = Settings.getInstance();
         GuiUtils.selectItem(skinCombo, (Object) settings.theme);
         GuiUtils.selectItem(notationCombo, settings.coordinatesMode);
-        rotateBoardCheckBox.setSelected(settings.allowUndo);
+        rotateBoardCheckBox.setSelected(settings.rotateBoard);
         moveHighlightersCheckBox.setSelected(settings.showHighlights);
     }
 
@@ -71,7 +71,7 @@ final class SkinsTab extends FormPanel implements SettingsPage
         final Settings settings = Settings.getInstance();
         settings.setTheme(getSelectedSkin());
         settings.setCoordinatesMode(getSelectedNotation());
-        settings.allowUndo = rotateBoardCheckBox.isSelected();
+        settings.rotateBoard = rotateBoardCheckBox.isSelected();
         settings.showHighlights = moveHighlightersCheckBox.isSelected();
     }
 

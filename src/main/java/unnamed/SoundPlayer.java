@@ -7,6 +7,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 public final class SoundPlayer {
 
@@ -26,9 +28,15 @@ public final class SoundPlayer {
             byte[] data = ResourceLoader.getBytes(id.intValue());
             AudioInputStream stream
             = AudioSystem.getAudioInputStream(new ByteArrayInputStream(data));
-            Clip clip = (Clip)AudioSystem.getLine(new DataLine.Info(
+            final Clip clip = (Clip)AudioSystem.getLine(new DataLine.Info(
             Clip.class, stream.getFormat(),
             (int)(stream.getFrameLength() * stream.getFormat().getFrameSize())));
+            clip.addLineListener(new LineListener() {
+                public void update(LineEvent event) {
+                    if (event.getType() == LineEvent.Type.STOP)
+                        clip.close();
+                }
+            });
             clip.open(stream);
             clip.start();
         } catch (Exception ex) {

@@ -78,9 +78,10 @@ public final class Strings
 	/** Substitutes %s parameterized text with strings of parameters. */
 	public static String format( String text, Object ... parameters )
 	{
-		for (int i = 0, start; (start = text.indexOf("%s")) >= 0 && i < parameters.length; i++)
+		for (int i = 0, start = 0; (start = text.indexOf("%s", start)) >= 0 && i < parameters.length; i++)
 		{
 			text = text.substring(0, start) + parameters[i] + text.substring(start + 2);
+			start += String.valueOf(parameters[i]).length();
 		}
 		return text;
 	}

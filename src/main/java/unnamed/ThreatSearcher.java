@@ -142,7 +142,7 @@ class ThreatSearcher {
 	private int stoneIncrement;
 	private int stoneMask;
 
-	private boolean stopRequested;
+	private volatile boolean stopRequested;
 
 	private int maxDepth;
 	private int fullDepth;

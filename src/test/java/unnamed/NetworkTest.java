@@ -125,7 +125,7 @@ public class NetworkTest {
 			final LoginRequest login = new LoginRequest();
 			login.version = 2;
 			login.boardNumber = 2;
-			login.guest = true;
+			login.newGame = true;
 			final PlayerStatistics black = (PlayerStatistics) send(other, login, port);
 			assertEquals(white, black.email);
 			assertFalse(black.subscribed);
@@ -139,6 +139,9 @@ public class NetworkTest {
 			final long moved = System.currentTimeMillis();
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
+					// both clocks show the time left of "1 minute"
+					final ClockLabels clocks = (ClockLabels) new ClockPanel().getClockPanel();
+					assertTrue(clocks.whiteTime.getText().matches("0[01]:\\d\\d") && clocks.blackTime.getText().matches("0[01]:\\d\\d"));
 					assertEquals(GameState.MAN, AppContext.getInstance().getState());
 					AppContext.getInstance().execute(Command3.MAKE_MOVE, "c3-d4");
 				}
