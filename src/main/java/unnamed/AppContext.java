@@ -93,7 +93,7 @@ public final class AppContext {
 	}
 
 	// carries out a command; a refused position edit or game returns its error
-	public ParseException execute(Command3 command, Object argument) {
+	public ParseException execute(GameCommand command, Object argument) {
 		final Settings settings = Settings.getInstance();
 		int flags = 0x13;
 

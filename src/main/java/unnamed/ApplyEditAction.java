@@ -72,7 +72,7 @@ final class ApplyEditAction implements ActionListener
 			}
 						
 			GuiUtils.clearHighlight(this.owner.controller.variant);
-			AppContext.getInstance().execute(Command3.HISTORY_MOVE, 0);
+			AppContext.getInstance().execute(GameCommand.HISTORY_MOVE, 0);
 			this.owner.controller.unregister();
 		}
 	} 

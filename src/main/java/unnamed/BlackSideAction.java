@@ -25,7 +25,7 @@ final class BlackSideAction implements ActionListener
 		if (ev.getID() == ActionEvent.ACTION_FIRST)
 		{
 			AppContext.getInstance().execute(
-				Command3.CHANGE_POSITION,
+				GameCommand.CHANGE_POSITION,
 				new GameAction(Boolean.FALSE)
 			);
 		}

@@ -58,7 +58,7 @@ final class BoardMouseAdapter extends MouseAdapter
 		{
 			if (mouseEvent.getButton() == MouseEvent.BUTTON1)
 			{
-				context.execute(Command3.MAKE_MOVE, null);
+				context.execute(GameCommand.MAKE_MOVE, null);
 			}
 			return;
 		}
@@ -68,7 +68,7 @@ final class BoardMouseAdapter extends MouseAdapter
 		}
 		else if (point != null && mouseEvent.getButton() == MouseEvent.BUTTON1)
 		{
-			context.execute(Command3.ADD_POINTER, point);
+			context.execute(GameCommand.ADD_POINTER, point);
 		}
 	}
 }

@@ -64,7 +64,7 @@ final class BoardPreview extends JComponent
 	 */
 	final static Point squareOrigin(final int i)
 	{
-		BoardRenderer2 drawer = BoardPreview.getDrawer();
+		Skin drawer = BoardPreview.getDrawer();
 		StreamCodec cellSize = drawer.cellSize;
 		return new Point(
 			3 + (i % 2) * (5 + cellSize.first),
@@ -92,7 +92,7 @@ final class BoardPreview extends JComponent
 	@Override
 	public final void paint(final Graphics g)
 	{
-  		final BoardRenderer2 drawer = BoardPreview.getDrawer();
+  		final Skin drawer = BoardPreview.getDrawer();
   		StreamCodec cellSize = drawer.cellSize;
 		GraphicsCanvas canvas = new GraphicsCanvas((Graphics2D)g);
   		
@@ -141,7 +141,7 @@ final class BoardPreview extends JComponent
 	@Override
 	public final Dimension getPreferredSize()
 	{
-		BoardRenderer2 drawer = BoardPreview.getDrawer();
+		Skin drawer = BoardPreview.getDrawer();
 		StreamCodec cellSize = drawer.cellSize;
 		int width = (3 + cellSize.first) * 2 + 5;
 		int height = 6 + 3 * cellSize.second + 10;
@@ -152,7 +152,7 @@ final class BoardPreview extends JComponent
 	//--------------------------------------------------------------
 	//--------------------------------------------------------------
   	
-	static BoardRenderer2 getDrawer()
+	static Skin getDrawer()
 	{
 		Settings preferences = Settings.getInstance();
 		return SkinRegistry.getSkin(preferences.theme);

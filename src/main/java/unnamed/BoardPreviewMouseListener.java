@@ -31,7 +31,7 @@ final class BoardPreviewMouseListener extends MouseAdapter
   		{
   			case MouseEvent.BUTTON1:
   			{
-  				BoardRenderer2 drawer = BoardPreview.getDrawer();
+  				Skin drawer = BoardPreview.getDrawer();
   				StreamCodec cellSize = drawer.cellSize;
   				for (int i = 0; i < this.owner.squares.size(); i++)
   				{

@@ -9,7 +9,7 @@ public final class BoardRenderer {
 	/*----------------------------- VARIABLES -----------------------------*/
 
 	public final Board board;
-	public final BoardRenderer2 theme;
+	public final Skin theme;
 	public final boolean flipped;
 
 	private final boolean showLastMove;
@@ -21,14 +21,14 @@ public final class BoardRenderer {
 
 	/*----------------------------- PUBLIC -----------------------------*/
 
-	public BoardRenderer(Board board, BoardRenderer2 theme, boolean flipped, CoordinatesMode labelMode, boolean showLastMove) {
+	public BoardRenderer(Board board, Skin theme, boolean flipped, CoordinatesMode labelMode, boolean showLastMove) {
 		this.board = board;
 		this.theme = theme;
 		this.flipped = flipped;
 		this.labelMode = labelMode;
 		this.showLastMove = showLastMove;
 
-		final BoardRenderer2 t = theme;
+		final Skin t = theme;
 		final StreamCodec c = t.cellSize;
 		size = new StreamCodec(c.first * board.getColumns(), c.second * board.getRows());
 

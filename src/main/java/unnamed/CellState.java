@@ -47,7 +47,7 @@ public final class CellState {
 		return (1 << height()) - 1;
 	}
 
-	// one char per piece from the top down, as Game2.loadBoard reads it: 'w' or 'b', upper case for a king
+	// one char per piece from the top down, as GamePosition.loadBoard reads it: 'w' or 'b', upper case for a king
 	@Override
 	public String toString() {
 		final StringBuilder buffer = new StringBuilder();

@@ -20,7 +20,7 @@ final class ClearPositionAction implements ActionListener
 	public final void actionPerformed(final ActionEvent ev)
 	{
 		AppContext.getInstance().execute(
-			Command3.CHANGE_POSITION,
+			GameCommand.CHANGE_POSITION,
 			new GameAction(GameActionType.CLEAR)
 		);
 	} 

@@ -10,9 +10,9 @@ import javax.swing.SwingUtilities;
 
 final class CrossTableMouseHandler extends MouseAdapter
 {
-    final CrossTablePanel2 panel;
+    final CrossTableView panel;
 
-    CrossTableMouseHandler(final CrossTablePanel2 panel)
+    CrossTableMouseHandler(final CrossTableView panel)
     {
         super();
         this.panel = panel;

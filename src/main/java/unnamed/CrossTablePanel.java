@@ -16,7 +16,7 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 	private final JComboBox eventCombo = ComponentFactory.createComboBox(false);
 	private final JScrollPane scrollPane = ComponentFactory.createScrollPane(null);
 
-	private CrossTablePanel2 crossTable;
+	private CrossTableView crossTable;
 
 	final GameDatabase database;
 
@@ -102,7 +102,7 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 			crosstab = new CrossTable();
 			if (!crosstab.build(games)) crosstab = null;
 		}
-		crossTable = new CrossTablePanel2(database, crosstab);
+		crossTable = new CrossTableView(database, crosstab);
 		scrollPane.setViewportView(crossTable);
 	}
 

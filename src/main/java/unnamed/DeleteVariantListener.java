@@ -17,7 +17,7 @@ final class DeleteVariantListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		if (move.moves.remove(variation)) {
 			GuiUtils.clearHighlight(move);
-			AppContext.getInstance().execute(Command3.HISTORY_MOVE, 0);
+			AppContext.getInstance().execute(GameCommand.HISTORY_MOVE, 0);
 		}
 	}
 	

@@ -14,7 +14,7 @@ final class EditGameAction extends AbstractAction {
 		final Game game = ctx.getGame();
 		EditGameDialog dialog = new EditGameDialog(MainController.getInstance().mainFrame,
 		        new ArrayList(), game);
-		if (dialog.changed) ctx.execute(Command3.SET_PDN_GAME, game);
+		if (dialog.changed) ctx.execute(GameCommand.SET_PDN_GAME, game);
 	}
 
 }

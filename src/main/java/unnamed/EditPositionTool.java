@@ -61,7 +61,7 @@ public class EditPositionTool
 			}
 		}
 		
-		ParseException me = ac.execute(Command3.CHANGE_POSITION,
+		ParseException me = ac.execute(GameCommand.CHANGE_POSITION,
 				new GameAction(point, cellState));
 		
 		if (me != null)

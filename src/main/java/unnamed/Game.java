@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 // One game of a PDN file: its tags and its moves. The tag GameType holds the game type (1..31),
-// the tag FEN the start position in Game2's own form, where the game has one.
+// the tag FEN the start position in GamePosition's own form, where the game has one.
 public final class Game {
 
 	/*----------------------------- VARIABLES -----------------------------*/

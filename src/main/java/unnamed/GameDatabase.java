@@ -57,7 +57,7 @@ public final class GameDatabase extends ManagedWindow {
         Game game = (Game) games.get(0);
         if (game.isValid()) {
           Settings.getInstance().setPlayerMode(PlayerMode.TWO_PLAYERS);
-          Preconditions.checkState(AppContext.getInstance().execute(Command3.SET_PDN_GAME, game) == null);
+          Preconditions.checkState(AppContext.getInstance().execute(GameCommand.SET_PDN_GAME, game) == null);
           return;
         }
       }

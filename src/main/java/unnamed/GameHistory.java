@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public final class GameHistory extends Game2 implements Board {
+public final class GameHistory extends GamePosition implements Board {
 	static final Pattern moveNumberPattern = Pattern.compile("\\d+\\.");
 	static final String LINE_SEPARATOR = System.getProperty("line.separator");
 	private final GameRecord root;

@@ -63,7 +63,7 @@ final class GameListTab extends FormPanel implements GameDbTab {
     if (viewRow < 0) {
       return null;
     }
-    GameTableModel2 model = (GameTableModel2) table.getModel();
+    GameListTableModel model = (GameListTableModel) table.getModel();
     return (Game) model.rows.get(table.convertRowIndexToModel(viewRow));
   }
 
@@ -104,7 +104,7 @@ final class GameListTab extends FormPanel implements GameDbTab {
   }
 
   public final List getSelectedGames() {
-    List viewList = ((GameTableModel2) table.getModel()).rows;
+    List viewList = ((GameListTableModel) table.getModel()).rows;
     List result = new ArrayList();
     int[] selection;
     for (int length = (selection = table.getSelectedRows()).length, i = 0; i < length; i++) {
@@ -119,7 +119,7 @@ final class GameListTab extends FormPanel implements GameDbTab {
     refreshTimer.stop();
 
     List games = owner.games;
-    GameTableModel2 model = (GameTableModel2) table.getModel();
+    GameListTableModel model = (GameListTableModel) table.getModel();
     if (games.isEmpty()) {
       model.rows.clear();
       model.fireTableChanged();
@@ -176,7 +176,7 @@ final class GameListTab extends FormPanel implements GameDbTab {
     copyButton.setEnabled(false);
 
     // Build the table model and view.
-    table.setModel(new GameTableModel2());
+    table.setModel(new GameListTableModel());
     table.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     table.setAutoCreateRowSorter(true);
     table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);

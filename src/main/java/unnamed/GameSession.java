@@ -67,7 +67,7 @@ public final class GameSession {
 				running = false;
 				clockTimer.stop();
 				if (AppContext.getInstance().getState() == GameState.NETWORK)
-					AppContext.getInstance().execute(Command3.HISTORY_MOVE, Integer.valueOf(0));
+					AppContext.getInstance().execute(GameCommand.HISTORY_MOVE, Integer.valueOf(0));
 				break;
 
 			default:
@@ -167,7 +167,7 @@ public final class GameSession {
 			session.blackTime = session.bonus < 0 ? Integer.MAX_VALUE : time;
 		else
 			session.whiteTime = session.bonus < 0 ? Integer.MAX_VALUE : time;
-		AppContext.getInstance().execute(Command3.MAKE_MOVE, move);
+		AppContext.getInstance().execute(GameCommand.MAKE_MOVE, move);
 	}
 
 	/*----------------------------- PACKAGE VISIBLE -----------------------------*/
@@ -206,7 +206,7 @@ public final class GameSession {
 		}
 
 		final AppContext context = AppContext.getInstance();
-		context.execute(Command3.NEW_GAME, null);
+		context.execute(GameCommand.NEW_GAME, null);
 		context.getGame().getTags().put(isLocalWhite() ? "White" : "Black", info.name);
 		context.getGame().getTags().put(isLocalWhite() ? "Black" : "White", info.description);
 

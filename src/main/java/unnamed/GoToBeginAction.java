@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class GoToBeginAction implements ActionListener {
 	
 	public final void actionPerformed(ActionEvent e) {
-		AppContext.getInstance().execute(Command3.HISTORY_MOVE, new Integer(-10000));
+		AppContext.getInstance().execute(GameCommand.HISTORY_MOVE, new Integer(-10000));
 	}
 	
 }

@@ -15,6 +15,6 @@ final class HistoryBackAction extends AbstractAction
 	@Override
 	public final void actionPerformed( ActionEvent e )
 	{
-		AppContext.getInstance().execute(Command3.HISTORY_MOVE, new Integer(-1));
+		AppContext.getInstance().execute(GameCommand.HISTORY_MOVE, new Integer(-1));
 	}
 }

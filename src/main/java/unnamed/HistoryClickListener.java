@@ -54,7 +54,7 @@ final class HistoryClickListener extends MouseAdapter {
 				menu.show(cell, 0, cell.getHeight());
 			}
 		} else {  // If click on another position, move to it with the click
-			ctl.execute(Command3.HISTORY_MOVE, diff);
+			ctl.execute(GameCommand.HISTORY_MOVE, diff);
 		}
 		
 		if (SwingUtilities.isRightMouseButton(e)) {

@@ -30,7 +30,7 @@ final class HistoryControls extends FormPanel {
 		playButton.addActionListener(new PlayAction());
 		forwardButton.addActionListener(new ForwardAction());
 		endButton.addActionListener(new GoToEndAction());
-		newGameButton.addActionListener(new NewGameAction2(this));
+		newGameButton.addActionListener(new NewGameButtonListener(this));
 		
 		updateEnabled();
 	}

@@ -21,7 +21,7 @@ final class HistoryMoveListener implements ActionListener {
 		List list = board.getPath();
 		list.set(board.getCurrentIndex(), move);
 		Preconditions.truncate(list, board.getCurrentIndex() + 1);
-		appContext.execute(Command3.HISTORY_MOVE, Integer.valueOf(0));
+		appContext.execute(GameCommand.HISTORY_MOVE, Integer.valueOf(0));
 	}
 
 	/**

@@ -56,7 +56,7 @@ public final class Launcher implements Runnable {
 			SkinRegistry
 					.register(
 							".default.",
-							new BoardRenderer2(
+							new Skin(
 									SkinLoader.loadBuiltinSkin(".default."),
 									Color.LIGHT_GRAY.getRGB(),
 									10,
@@ -68,7 +68,7 @@ public final class Launcher implements Runnable {
 			SkinRegistry
 					.register(
 							".blackwhite.",
-							new BoardRenderer2(
+							new Skin(
 									SkinLoader.loadBuiltinSkin(".blackwhite."),
 									Color.WHITE.getRGB(),
 									3,
@@ -79,13 +79,13 @@ public final class Launcher implements Runnable {
 											-2, 34, 0, 0 }, 0));
 			SkinRegistry.register(
 					".mobile.",
-					new BoardRenderer2(SkinLoader
+					new Skin(SkinLoader
 							.loadBuiltinSkin(".mobile."), Color.BLACK.getRGB(),
 							1, 4, new int[] { 8, 3 }, null, null, 0));
 			SkinRegistry
 					.register(
 							".leather.",
-							new BoardRenderer2(
+							new Skin(
 									SkinLoader.loadBuiltinSkin(".leather."),
 									Color.BLACK.getRGB(),
 									5,
@@ -97,7 +97,7 @@ public final class Launcher implements Runnable {
 			SkinRegistry
 					.register(
 							".marble.",
-							new BoardRenderer2(
+							new Skin(
 									SkinLoader.loadBuiltinSkin(".marble."),
 									Color.BLACK.getRGB(),
 									7,
@@ -108,7 +108,7 @@ public final class Launcher implements Runnable {
 											-13, 0, 12, 0 }, 127));
 			SkinRegistry.register(
 					".wood.",
-					new BoardRenderer2(SkinLoader
+					new Skin(SkinLoader
 							.loadBuiltinSkin(".wood."), Color.BLACK.getRGB(),
 							6, 7, null, null, new int[] { 1, 0, 0, 11, 0, -12,
 									0, 0, 0, -13, 0, 12, 0 }, 127));
@@ -125,7 +125,7 @@ public final class Launcher implements Runnable {
 				}
 			}
 			final MainController instance = MainController.getInstance();
-			context.execute(Command3.NEW_GAME, null);
+			context.execute(GameCommand.NEW_GAME, null);
 			instance.mainFrame.setVisible(true);
 			Runtime.getRuntime().addShutdownHook(Main.createShutdownHook());
 		}

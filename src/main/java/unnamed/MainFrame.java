@@ -186,7 +186,7 @@ public final class MainFrame extends JFrame {
         rootPanel.addComponent(bodyPanel);
         setContentPane(rootPanel);
         setResizable(false);
-        addWindowListener(new WindowCloseListener2(this, mainController));
+        addWindowListener(new MainWindowCloseListener(this, mainController));
         gameMenu.addMenuListener(new FileMenuListener(this, mainController));
         setIconImage(GuiUtils.createIcon(1).getImage());
         pack();

@@ -1,6 +1,6 @@
 package unnamed;
 
-// What a click on the board did to the move being entered (Game2.tryMove).
+// What a click on the board did to the move being entered (GamePosition.tryMove).
 public enum MoveResult {
 	// the point is not a legal one
 	NONE,

@@ -29,7 +29,7 @@ final class MoveTableCellRenderer extends DefaultTableCellRenderer
 		final int column
 	)
 	{
-		GameTableModel2 model = (GameTableModel2)table.getModel();
+		GameListTableModel model = (GameListTableModel)table.getModel();
 		Game game = (Game)model.rows.get(table.convertRowIndexToModel(row));
 		Component renderer = super.getTableCellRendererComponent(
 			table, 

@@ -38,7 +38,7 @@ final class MovesDoubleClickListener extends MouseAdapter {
             String value = (String) owner.list.getSelectedValue();
             if (value != null) {
                 AppContext appContext = AppContext.getInstance();
-                appContext.execute(Command3.MAKE_MOVE, value);
+                appContext.execute(GameCommand.MAKE_MOVE, value);
             }
         }
     }

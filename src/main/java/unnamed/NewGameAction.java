@@ -13,7 +13,7 @@ final class NewGameAction extends AbstractAction {
 		if (ctx.getBoard().getCurrentIndex() != 0 ||
 		        GuiUtils.confirm(MainController.getInstance().mainFrame,
 		                "frame.main.menu.game.item.newgame.question.restartgame.text")) {
-			ctx.execute(Command3.NEW_GAME, null);
+			ctx.execute(GameCommand.NEW_GAME, null);
 		}
 	}
 

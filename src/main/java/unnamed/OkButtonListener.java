@@ -45,11 +45,11 @@ final class OkButtonListener implements ActionListener
             d.owner.unregister();
             if (newGame)
             {
-                context.execute(Command3.NEW_GAME, null);
+                context.execute(GameCommand.NEW_GAME, null);
             }
             else
             {
-                context.execute(Command3.UPDATE_SETTINGS, null);
+                context.execute(GameCommand.UPDATE_SETTINGS, null);
             }
         }
     }

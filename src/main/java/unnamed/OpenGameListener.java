@@ -15,7 +15,7 @@ final class OpenGameListener implements ActionListener {
     Game game = infoPanel.owner.dialog.selectedTab().getSelectedGame();
     Preconditions.checkState(game != null);
     Settings.getInstance().setPlayerMode(PlayerMode.TWO_PLAYERS);
-    Preconditions.checkState(AppContext.getInstance().execute(Command3.SET_PDN_GAME, game) == null);
+    Preconditions.checkState(AppContext.getInstance().execute(GameCommand.SET_PDN_GAME, game) == null);
     infoPanel.owner.dialog.setVisible(false);
   }
 }

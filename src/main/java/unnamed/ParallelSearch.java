@@ -9,7 +9,7 @@ public final class ParallelSearch
 	private static final int[] delays = { 2, 3, 4, 5, 10, 20, 30, 60 };
 	Timer timer;
 	private final SearchWorker[] workers;
-	private final Game2[] engines;
+	private final GamePosition[] engines;
 	SearchResult[] results;
 	boolean[] finished;
 	int level, activeWorkers, minLevel, totalTime, margin, bestMove;
@@ -21,12 +21,12 @@ public final class ParallelSearch
 		Preconditions.check(callback != null);
 		this.callback = callback;
 		workers = new SearchWorker[processorCount];
-		engines = new Game2[processorCount];
+		engines = new GamePosition[processorCount];
 		for (int i = 0; i < engines.length; i++)
-			engines[i] = new Game2(true);
+			engines[i] = new GamePosition(true);
 	}
 
-	public final void startSearch(Game2 game, int level, int difficulty)
+	public final void startSearch(GamePosition game, int level, int difficulty)
 	{
 		IntRange range;
 		int minLevel, time, delay, margin;

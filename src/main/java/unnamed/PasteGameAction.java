@@ -48,7 +48,7 @@ final class PasteGameAction extends AbstractAction {
 			return;
 		}
 
-		AppContext.getInstance().execute(Command3.SET_PDN_GAME, game);
+		AppContext.getInstance().execute(GameCommand.SET_PDN_GAME, game);
 	}
 
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class PlayAction implements ActionListener {
 	
 	public final void actionPerformed(ActionEvent e) {
-		AppContext.getInstance().execute(Command3.HISTORY_PLAY_MOVE, null);
+		AppContext.getInstance().execute(GameCommand.HISTORY_PLAY_MOVE, null);
 	}
 	
 }

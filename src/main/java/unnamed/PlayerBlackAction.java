@@ -10,7 +10,7 @@ final class PlayerBlackAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent e) {
 		Settings.getInstance().setPlayerMode(PlayerMode.PLAYER_BLACK);
-		AppContext.getInstance().execute(Command3.UPDATE_SETTINGS, null);
+		AppContext.getInstance().execute(GameCommand.UPDATE_SETTINGS, null);
 	}
 
 }

@@ -15,7 +15,7 @@ final class PopupActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent event)
     {
-        final CrossTablePanel2 panel = handler.panel;
+        final CrossTableView panel = handler.panel;
 
         Game game = null;
         seekGame:

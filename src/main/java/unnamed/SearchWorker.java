@@ -5,16 +5,16 @@ import java.util.List;
 
 final class SearchWorker extends Thread
 {
-	final Game2 engine;
+	final GamePosition engine;
 	private ParallelSearch search;
 
-	private SearchWorker(ParallelSearch search, Game2 engine)
+	private SearchWorker(ParallelSearch search, GamePosition engine)
 	{
 		this.search = search;
 		this.engine = engine;
 	}
 
-	SearchWorker(ParallelSearch search, Game2 engine, byte unused)
+	SearchWorker(ParallelSearch search, GamePosition engine, byte unused)
 	{
 		this(search, engine);
 	}

@@ -26,7 +26,7 @@ final class SetResultListener implements ActionListener {
 			vars.clear();
 			vars.add(moveNode);
 			
-			AppContext.getInstance().execute(Command3.HISTORY_MOVE, 0);
+			AppContext.getInstance().execute(GameCommand.HISTORY_MOVE, 0);
 		}
 	}
 	

@@ -256,7 +256,7 @@ public final class SkinLoader {
                     throw new NumberFormatException();
 
                 SkinRegistry.register(skinName,
-                new BoardRenderer2(toImages(images), backgroundColor,
+                new Skin(toImages(images), backgroundColor,
                 towerBottomOffset, draughtHeight, draughtHeightRule,
                 onboardNotationParams, aroundBoardNotationParams,
                 moveHighlighterOpacity));

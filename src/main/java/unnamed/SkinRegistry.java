@@ -8,7 +8,7 @@ public final class SkinRegistry {
 
     private static final Map skins = new HashMap();
 
-    public static synchronized void register(String name, BoardRenderer2 brd) {
+    public static synchronized void register(String name, Skin brd) {
         Preconditions.checkArgument(!skins.containsKey(name));
         skins.put(name, brd);
     }
@@ -17,8 +17,8 @@ public final class SkinRegistry {
         return skins.keySet();
     }
 
-    public static synchronized BoardRenderer2 getSkin(String name) {
-        return (BoardRenderer2)skins.get(name);
+    public static synchronized Skin getSkin(String name) {
+        return (Skin)skins.get(name);
     }
 
 }

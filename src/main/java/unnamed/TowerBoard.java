@@ -56,7 +56,7 @@ final class TowerBoard extends JComponent
 	@Override
 	public final Dimension getPreferredSize() 
 	{
-		BoardRenderer2 drawer = TowerBoard.getDrawer();
+		Skin drawer = TowerBoard.getDrawer();
 		StreamCodec cellSize = drawer.cellSize;
 		return new Dimension((3 + cellSize.first) * 2 + 5, 3 + this.height + 3);
 	}
@@ -66,7 +66,7 @@ final class TowerBoard extends JComponent
 	@Override
 	public final void paint(final Graphics g)
 	{
-		BoardRenderer2 drawer = TowerBoard.getDrawer();
+		Skin drawer = TowerBoard.getDrawer();
 		StreamCodec cellSize = drawer.cellSize;
 
 		GraphicsCanvas canvas = new GraphicsCanvas((Graphics2D)g);
@@ -116,7 +116,7 @@ final class TowerBoard extends JComponent
 	
 	final Point squareOrigin(final int i)
 	{
-		BoardRenderer2 drawer = TowerBoard.getDrawer();
+		Skin drawer = TowerBoard.getDrawer();
 		StreamCodec cellSize = drawer.cellSize;
 		return new Point(
 			3 + i * (3 + cellSize.first + 2),
@@ -128,7 +128,7 @@ final class TowerBoard extends JComponent
 	//--------------------------------------------------------------
 	//--------------------------------------------------------------
   	
-	static BoardRenderer2 getDrawer()
+	static Skin getDrawer()
 	{
 		Settings preferences = Settings.getInstance();
 		return SkinRegistry.getSkin(preferences.theme);

@@ -24,7 +24,7 @@ final class TowerBoardMouseListener extends MouseAdapter
 	@Override
   	public final void mousePressed(final MouseEvent ev)
   	{
-  		BoardRenderer2 drawer = TowerBoard.getDrawer();
+  		Skin drawer = TowerBoard.getDrawer();
   		StreamCodec cellSize = drawer.cellSize;
   		final int x = ev.getX();
   		final int y = ev.getY();

@@ -91,7 +91,7 @@ final class TowerEditPanel extends FormPanel implements EditPanel
   		
   		AppContext context = AppContext.getInstance();
 		Board board = context.getBoard();
-		BoardRenderer2 drawer = TowerBoard.getDrawer();
+		Skin drawer = TowerBoard.getDrawer();
 
 		towerBoard.height = 0;
 		for (int i = 1; i < board.getSquareCount() << 1; i++)

@@ -10,7 +10,7 @@ final class TwoPlayersAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent e) {
 		Settings.getInstance().setPlayerMode(PlayerMode.TWO_PLAYERS);
-		AppContext.getInstance().execute(Command3.UPDATE_SETTINGS, null);
+		AppContext.getInstance().execute(GameCommand.UPDATE_SETTINGS, null);
 	}
 
 }

@@ -25,7 +25,7 @@ final class WhiteSideAction implements ActionListener
 		if (ev.getID() == ActionEvent.ACTION_FIRST)
 		{
 			AppContext.getInstance().execute(
-				Command3.CHANGE_POSITION,
+				GameCommand.CHANGE_POSITION,
 				new GameAction(Boolean.TRUE)
 			);
 		}

@@ -26,7 +26,7 @@ public class ControllerTest {
 		StartLoadingTest.loadResources();
 		for (final String name : new String[] { ".default.", ".wood." })
 			if (SkinRegistry.getSkin(name) == null)
-				SkinRegistry.register(name, new BoardRenderer2(SkinLoader.loadBuiltinSkin(name), 0, 6, 7, null, null, null, 0));
+				SkinRegistry.register(name, new Skin(SkinLoader.loadBuiltinSkin(name), 0, 6, 7, null, null, null, 0));
 		final Settings settings = Settings.getInstance();
 		settings.setMoveDelay(0);
 		settings.setPauseDelay(0);
@@ -39,7 +39,7 @@ public class ControllerTest {
 		return future.get();
 	}
 
-	static ParseException execute(final Command3 command, final Object argument) throws Exception {
+	static ParseException execute(final GameCommand command, final Object argument) throws Exception {
 		return onEventThread(new Callable<ParseException>() {
 			public ParseException call() {
 				return AppContext.getInstance().execute(command, argument);
@@ -56,7 +56,7 @@ public class ControllerTest {
 	static void newGame(int type, PlayerMode mode) throws Exception {
 		Settings.getInstance().setHandicap(type);
 		Settings.getInstance().setPlayerMode(mode);
-		execute(Command3.NEW_GAME, null);
+		execute(GameCommand.NEW_GAME, null);
 	}
 
 	@Test
@@ -79,17 +79,17 @@ public class ControllerTest {
 	@Test
 	public void enteredMoveIsAnsweredByTheComputer() throws Exception {
 		newGame(2, PlayerMode.PLAYER_WHITE);
-		execute(Command3.ADD_POINTER, new Point(2, 2));
-		execute(Command3.ADD_POINTER, new Point(3, 3));
+		execute(GameCommand.ADD_POINTER, new Point(2, 2));
+		execute(GameCommand.ADD_POINTER, new Point(3, 3));
 		waitFor(GameState.MAN);
 		final GameHistory board = AppContext.getInstance().getBoard();
 		assertEquals(2, board.getCurrentIndex());
 		assertTrue(AppContext.getInstance().getGame().getMovetext().startsWith("1. c3-d4 "));
 
-		execute(Command3.HISTORY_MOVE, Integer.valueOf(-2));
+		execute(GameCommand.HISTORY_MOVE, Integer.valueOf(-2));
 		assertEquals(0, board.getCurrentIndex());
 		assertEquals(new GameHistory().serializeBoard(), board.serializeBoard());
-		execute(Command3.HISTORY_MOVE, Integer.valueOf(1));
+		execute(GameCommand.HISTORY_MOVE, Integer.valueOf(1));
 		assertEquals(1, board.getCurrentIndex());
 		assertTrue(board.serializeBoard().contains(" d4#w"));
 	}
@@ -97,7 +97,7 @@ public class ControllerTest {
 	@Test
 	public void positionEditsAreCheckedAndTaken() throws Exception {
 		newGame(2, PlayerMode.TWO_PLAYERS);
-		final ParseException refused = execute(Command3.CHANGE_POSITION, new GameAction(new Point(4, 4), new CellState(true)));
+		final ParseException refused = execute(GameCommand.CHANGE_POSITION, new GameAction(new Point(4, 4), new CellState(true)));
 		assertNotNull(refused);
 		assertEquals(1, refused.getCode());
 
@@ -105,18 +105,18 @@ public class ControllerTest {
 		over.setGameType(2);
 		over.getTags().put("FEN", "White h8#b");
 		over.setMoveText("0-1");
-		assertNull(execute(Command3.SET_PDN_GAME, over));
+		assertNull(execute(GameCommand.SET_PDN_GAME, over));
 		assertEquals(GameState.FINISHED, AppContext.getInstance().getState());
 
-		execute(Command3.CHANGE_POSITION, new GameAction(GameActionType.CLEAR));
-		assertNull(execute(Command3.CHANGE_POSITION, new GameAction(new Point(4, 4), new CellState(true))));
-		assertNull(execute(Command3.CHANGE_POSITION, new GameAction(new Point(3, 5), new CellState(false))));
-		execute(Command3.CHANGE_POSITION, new GameAction(Boolean.FALSE));
+		execute(GameCommand.CHANGE_POSITION, new GameAction(GameActionType.CLEAR));
+		assertNull(execute(GameCommand.CHANGE_POSITION, new GameAction(new Point(4, 4), new CellState(true))));
+		assertNull(execute(GameCommand.CHANGE_POSITION, new GameAction(new Point(3, 5), new CellState(false))));
+		execute(GameCommand.CHANGE_POSITION, new GameAction(Boolean.FALSE));
 		assertEquals("Black e5#w d6#b", AppContext.getInstance().getGame().getTags().get("FEN"));
 		assertEquals(1, AppContext.getInstance().getBoard().countMoves());
 		// the edited position of a finished game is played on
 		assertEquals(GameState.MAN, AppContext.getInstance().getState());
-		execute(Command3.MAKE_MOVE, "d6xf4");
+		execute(GameCommand.MAKE_MOVE, "d6xf4");
 		waitFor(GameState.FINISHED);
 		assertEquals(1, AppContext.getInstance().getBoard().getCurrentIndex());
 	}
@@ -129,7 +129,7 @@ public class ControllerTest {
 		game.getTags().put("White", "Ivanov");
 		game.setMoveText("1. 9-13 22-18 2. 10-15 {open} *");
 		game.parse();
-		assertNull(execute(Command3.SET_PDN_GAME, game));
+		assertNull(execute(GameCommand.SET_PDN_GAME, game));
 		final Game back = AppContext.getInstance().getGame();
 		assertNotSame(game, back);
 		assertEquals("1. 9-13 22-18 2. 10-15 {open} *", back.getMovetext());
@@ -137,8 +137,8 @@ public class ControllerTest {
 		assertEquals(4, AppContext.getInstance().getBoard().getCurrentPlayer());
 
 		// the game it came from, in the games database, stays as it was while the board plays on
-		execute(Command3.HISTORY_MOVE, Integer.valueOf(3));
-		execute(Command3.MAKE_MOVE, AppContext.getInstance().getBoard().formatMove(0, false));
+		execute(GameCommand.HISTORY_MOVE, Integer.valueOf(3));
+		execute(GameCommand.MAKE_MOVE, AppContext.getInstance().getBoard().formatMove(0, false));
 		waitFor(GameState.MAN);
 		assertEquals(4, AppContext.getInstance().getBoard().getCurrentIndex());
 		assertFalse(AppContext.getInstance().getGame().getMovetext().equals(game.getMovetext()));
@@ -165,11 +165,11 @@ public class ControllerTest {
 		try {
 			final Settings settings = Settings.getInstance();
 			settings.setTheme(".wood.".equals(settings.theme) ? ".default." : ".wood.");
-			execute(Command3.UPDATE_SETTINGS, null);
+			execute(GameCommand.UPDATE_SETTINGS, null);
 			assertEquals(4, flags[0] & 4);
 			assertSame(SkinRegistry.getSkin(settings.theme), AppContext.getInstance().getRenderer().theme);
 			flags[0] = 0;
-			execute(Command3.UPDATE_SETTINGS, null);
+			execute(GameCommand.UPDATE_SETTINGS, null);
 			assertEquals(0, flags[0] & 4);
 		} finally {
 			onEventThread(new Callable<Object>() {

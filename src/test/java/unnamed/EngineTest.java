@@ -14,7 +14,7 @@ import org.junit.Test;
 public class EngineTest {
 
 	// plays a move step by step, as the board's animation does
-	static void play(Game2 game, String move) {
+	static void play(GamePosition game, String move) {
 		game.setMoveString(move);
 		while (!game.stepForward())
 			;

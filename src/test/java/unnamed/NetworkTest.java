@@ -143,7 +143,7 @@ public class NetworkTest {
 					final ClockLabels clocks = (ClockLabels) new ClockPanel().getClockPanel();
 					assertTrue(clocks.whiteTime.getText().matches("0[01]:\\d\\d") && clocks.blackTime.getText().matches("0[01]:\\d\\d"));
 					assertEquals(GameState.MAN, AppContext.getInstance().getState());
-					AppContext.getInstance().execute(Command3.MAKE_MOVE, "c3-d4");
+					AppContext.getInstance().execute(GameCommand.MAKE_MOVE, "c3-d4");
 				}
 			});
 			GameResponse response = null;
@@ -167,7 +167,7 @@ public class NetworkTest {
 			session.client.cancelled = true;
 			SwingUtilities.invokeAndWait(new Runnable() {
 				public void run() {
-					AppContext.getInstance().execute(Command3.MAKE_MOVE, "d4-e5");
+					AppContext.getInstance().execute(GameCommand.MAKE_MOVE, "d4-e5");
 					session.disconnect();
 				}
 			});

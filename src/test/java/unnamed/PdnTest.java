@@ -109,7 +109,7 @@ public class PdnTest {
 		final CrossTable table = new CrossTable();
 		assertTrue(table.build(new ArrayList<Game>(Arrays.asList(game("Bob", "Cid", "1", "1-0"),
 				game("Ann", "Cid", "2", "1/2-1/2"), game("Bob", "Ann", "3", "0-1")))));
-		final Cell[][] cells = new CrossTablePanel2(null, table).cells;
+		final Cell[][] cells = new CrossTableView(null, table).cells;
 		final String[] expected = { "Ann", "1½", "I", "Bob", "1", "II", "Cid", "½", "III" };
 		for (int i = 0; i < 3; i++) {
 			assertEquals(expected[3 * i], cells[i + 1][1].text);

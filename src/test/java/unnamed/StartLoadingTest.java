@@ -30,13 +30,13 @@ public class StartLoadingTest {
 		assertEquals("Russian draughts", Texts.translateGameType("en", 2));
 
 		for (final String name : new String[] { ".default.", ".blackwhite.", ".mobile.", ".leather.", ".marble.", ".wood." }) {
-			final BoardRenderer2 skin = new BoardRenderer2(SkinLoader.loadBuiltinSkin(name), 0, 6, 7, null, null, null, 0);
+			final Skin skin = new Skin(SkinLoader.loadBuiltinSkin(name), 0, 6, 7, null, null, null, 0);
 			assertEquals(name.equals(".default.") ? 70 : 40, skin.cellSize.first);
 			assertEquals(skin.cellSize.first, skin.cellSize.second);
 			assertNotNull(skin.getSprite(SpriteType.BLACK_KING));
 		}
 		// the on-board notation of .default., at (55, 59) in a cell as Launcher registers it, fits in the cell
-		final BoardRenderer2 skin = new BoardRenderer2(SkinLoader.loadBuiltinSkin(".default."), 0, 10, 14, null, new int[] { 1, 55, 59 }, null, 0);
+		final Skin skin = new Skin(SkinLoader.loadBuiltinSkin(".default."), 0, 10, 14, null, new int[] { 1, 55, 59 }, null, 0);
 		assertTrue(55 + skin.measureText("a1", true) <= skin.cellSize.first);
 		assertTrue(59 + skin.getSprite(SpriteType.ONBOARD_CHARS).getHeight() <= skin.cellSize.second);
 	}

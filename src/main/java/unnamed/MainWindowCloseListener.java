@@ -6,7 +6,7 @@ import java.awt.event.WindowEvent;
 /**
  * Reacts to a window close event and initiates the program's exit.
  */
-final class WindowCloseListener2 extends WindowAdapter {
+final class MainWindowCloseListener extends WindowAdapter {
     /**
      * Constructs a new close listener.
      * 
@@ -15,7 +15,7 @@ final class WindowCloseListener2 extends WindowAdapter {
      * @param mainController
      *            the main controller (not used).
      */
-    WindowCloseListener2(final MainFrame mainFrame, final MainController mainController) {
+    MainWindowCloseListener(final MainFrame mainFrame, final MainController mainController) {
         super();
     }
 

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-final class GameTableModel2 extends BaseTableModel {
+final class GameListTableModel extends BaseTableModel {
 	
 	final List rows;
 	
 	
-	GameTableModel2() {
+	GameListTableModel() {
 		super(GameListTab.columnTitles);
 		rows = new ArrayList();
 	}

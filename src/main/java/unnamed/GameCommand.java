@@ -1,7 +1,7 @@
 package unnamed;
 
 // The commands that AppContext.execute carries out.
-public enum Command3 {
+public enum GameCommand {
 	NEW_GAME,
 	UPDATE_SETTINGS,
 	// argument: the Game

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class Game2 extends ThreatSearcher {
+public class GamePosition extends ThreatSearcher {
 	private final List moveStack2 = new ArrayList();
 	private String moveString;
 	private int moveIndex;
@@ -14,7 +14,7 @@ public class Game2 extends ThreatSearcher {
 	String initialState;
 
 
-	public Game2(boolean attackerTurn) {
+	public GamePosition(boolean attackerTurn) {
 		super(attackerTurn);
 		initBoard();
 		initialState = serializeBoard();

@@ -11,7 +11,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.JComponent;
 
-final class CrossTablePanel2 extends JComponent
+final class CrossTableView extends JComponent
 {
     final GameDatabase tournament;
     final Cell[][] cells;
@@ -30,7 +30,7 @@ final class CrossTablePanel2 extends JComponent
     private static final Color textColor = Color.BLACK;
     private static final Color tieColor = Color.RED;
 
-    public CrossTablePanel2(
+    public CrossTableView(
         final GameDatabase tournament,
         final CrossTable table)
     {

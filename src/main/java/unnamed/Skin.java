@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class BoardRenderer2 {
+public final class Skin {
 	public final Map sprites;
 
 	public final int topOffset;
@@ -18,7 +18,7 @@ public final class BoardRenderer2 {
 	private final StreamCodec draughtSize;
 	public final int[] cellOffsets = new int[24];
 
-	public BoardRenderer2(final Map sprites, final int leftMargin, int topOffset, final int defaultSpacing, final int[] spacings, final int[] onBoardSpacing, final int[] aroundBoardSpacing, final int squareCount) {
+	public Skin(final Map sprites, final int leftMargin, int topOffset, final int defaultSpacing, final int[] spacings, final int[] onBoardSpacing, final int[] aroundBoardSpacing, final int squareCount) {
 		Sprite sprite;
 
 		if (sprites.get(SpriteType.WHITE_CELL) != null) sprite = (Sprite) sprites.get(SpriteType.WHITE_CELL);

@@ -5,11 +5,11 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-final class NewGameAction2 implements ActionListener {
+final class NewGameButtonListener implements ActionListener {
 	private HistoryControls controls;
 	
 	
-	NewGameAction2(HistoryControls historyControls) {
+	NewGameButtonListener(HistoryControls historyControls) {
 		controls = historyControls;
 	}
 	
@@ -21,7 +21,7 @@ final class NewGameAction2 implements ActionListener {
 				!GuiUtils.confirm(SwingUtilities.getWindowAncestor(controls),
 					"frame.main.menu.game.item.newgame.question.restartgame.text"))
 			return;
-		ctl.execute(Command3.NEW_GAME, null);
+		ctl.execute(GameCommand.NEW_GAME, null);
 	}
 	
 }
