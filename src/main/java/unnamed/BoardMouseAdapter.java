@@ -18,10 +18,9 @@ final class BoardMouseAdapter extends MouseAdapter
 	@Override
 	public final void mousePressed( MouseEvent mouseEvent )
 	{
-		BoardView boardView = view;
 		AppContext context = AppContext.getInstance();
 		
-		BoardRenderer renderer = boardView.painter;
+		BoardRenderer renderer = view.painter;
 		
 		// Translates the click position into a playable board cell, or null.
 		Point point = null;
@@ -50,7 +49,7 @@ final class BoardMouseAdapter extends MouseAdapter
 			}
 		}
 		
-		if (boardView.handler != null && boardView.handler.handleClick(mouseEvent, point)) {
+		if (view.handler != null && view.handler.handleClick(mouseEvent, point)) {
 			return;
 		}
 		

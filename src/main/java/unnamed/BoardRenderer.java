@@ -28,8 +28,7 @@ public final class BoardRenderer {
 		this.labelMode = labelMode;
 		this.showLastMove = showLastMove;
 
-		final Skin t = theme;
-		final StreamCodec c = t.cellSize;
+		final StreamCodec c = theme.cellSize;
 		size = new StreamCodec(c.first * board.getColumns(), c.second * board.getRows());
 
 		final CellState state = new CellState();
@@ -41,18 +40,18 @@ public final class BoardRenderer {
 			for (int x = 0; x < board.getColumns(); x++) {
 				board.fillCellInfo(x, y, state);
 				if (!state.isEmpty())
-					maxOrdinate2 = Preconditions.max(maxOrdinate2, t.getSquarePosition(state.height()));
+					maxOrdinate2 = Preconditions.max(maxOrdinate2, theme.getSquarePosition(state.height()));
 			}
 
 			maxOrdinate = Preconditions.max(maxOrdinate, maxOrdinate2 - c.second * (flipped ? y : board.getRows() - y - 1));
 		}
 
-		Padding insets = t.getBorderInsets();
+		Padding insets = theme.getBorderInsets();
 
 		if (labelMode == CoordinatesMode.AROUND_BOARD) {
 			insets = Padding.add(insets,
-				t.hasBoardChars()
-					? new Padding(t.aroundBoardSpacing[1], t.aroundBoardSpacing[4], t.aroundBoardSpacing[7], t.aroundBoardSpacing[10])
+				theme.hasBoardChars()
+					? new Padding(theme.aroundBoardSpacing[1], theme.aroundBoardSpacing[4], theme.aroundBoardSpacing[7], theme.aroundBoardSpacing[10])
 					: Padding.EMPTY
 			);
 		}

@@ -9,14 +9,13 @@ import java.awt.event.ActionListener;
  * 
  */
 final class ClientTimerListener implements ActionListener {
-	private NetworkClient owner;
+	private NetworkClient client;
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		if (owner.cancelled) {
+		if (client.cancelled) {
 			return;
 		}
-		NetworkClient client = owner;
 		switch (client.state) {
 		case STATISTICS: {
 			if (client.boardId == -1) {
@@ -67,6 +66,6 @@ final class ClientTimerListener implements ActionListener {
 	 *            владелец
 	 */
 	ClientTimerListener(NetworkClient owner) {
-		this.owner = owner;
+		this.client = owner;
 	}
 }

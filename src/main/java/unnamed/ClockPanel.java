@@ -41,8 +41,8 @@ public final class ClockPanel extends ManagedWindow {
         GameSession session = GameSession.getInstance();
         Game game = context.getGame();
         Board board = context.getBoard();
-        String whiteName = (String) game.getTags().get("White");
-        String blackName = (String) game.getTags().get("Black");
+        String whiteName = game.getTags().get("White");
+        String blackName = game.getTags().get("Black");
         Color whiteBackground;
         Color blackBackground;
 

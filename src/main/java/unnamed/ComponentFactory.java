@@ -38,14 +38,12 @@ public final class ComponentFactory {
 	}
 	
 	public static JLabel createLabel(final String text) {
-		final JLabel label = new JLabel(text);
-		return label;
+		return new JLabel(text);
 	}
 	
 	public static JSlider createSlider(final int min, final int max) {
 		// the range is fixed at 0..10
-		final JSlider slider = new JSlider(0, 10);
-		return slider;
+		return new JSlider(0, 10);
 	}
 	
 	public static final Insets NO_INSETS = new Insets(0, 0, 0, 0);
@@ -90,18 +88,15 @@ public final class ComponentFactory {
 	}
 	
 	public static JCheckBox createCheckBox() {
-		final JCheckBox checkBox = new JCheckBox();
-		return checkBox;
+		return new JCheckBox();
 	}
 	
 	public static JRadioButton createRadioButton() {
-		final JRadioButton radioButton = new JRadioButton();
-		return radioButton;
+		return new JRadioButton();
 	}
 	
 	public static JComboBox createComboBox() {
-		final JComboBox comboBox = new JComboBox();
-		return comboBox;
+		return new JComboBox();
 	}
 	
 	public static JComboBox createComboBox(final boolean editable) {
@@ -145,8 +140,7 @@ public final class ComponentFactory {
 	}
 	
 	public static JPasswordField createPasswordField() {
-		final JPasswordField result = new JPasswordField();
-		return result;
+		return new JPasswordField();
 	}
 	
 	public static JTable createTable() {
@@ -166,12 +160,10 @@ public final class ComponentFactory {
 	}
 	
 	public static TitledBorder createTitledBorder() {
-		final TitledBorder border = new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED));
-		return border;
+		return new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED));
 	}
 	
 	public static JTabbedPane createTabbedPane() {
-		final JTabbedPane tabbedPane = new JTabbedPane();
-		return tabbedPane;
+		return new JTabbedPane();
 	}
 }

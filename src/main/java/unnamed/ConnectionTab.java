@@ -136,7 +136,6 @@ final class ConnectionTab extends FormPanel {
         FormPanel serverGroup = new FormPanel(1, 0, 1)
             .addComponent(serverLabel)
             .addComponent(serverList);
-        Settings.getInstance();
         ButtonGroup buttonGroup = new ButtonGroup();
         buttonGroup.add(anonymousRadio);
         buttonGroup.add(loginRadio);

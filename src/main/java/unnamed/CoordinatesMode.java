@@ -4,6 +4,6 @@ public enum CoordinatesMode {
 	NONE, ON_BOARD, AROUND_BOARD;
 
 	public static CoordinatesMode[] copyValues() {
-		return (CoordinatesMode[]) values().clone();
+		return values().clone();
 	}
 }

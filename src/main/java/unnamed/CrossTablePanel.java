@@ -42,17 +42,17 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 			Iterator iter = allGames.iterator();
 			while (iter.hasNext()) {
 				Game game = (Game)iter.next();
-				String event = (String)game.getTags().get("Event");
+				String event = game.getTags().get("Event");
 				if (event != null && event.length() > 0)
 					games.add(game);
 			}
 			if (!games.isEmpty()) {
 				Collections.sort(games, new GameEventComparator(this));
 				int startIndex = 0;
-				String pevent = (String)((Game)games.get(0)).getTags().get("Event");
+				String pevent = ((Game)games.get(0)).getTags().get("Event");
 				final CrossTable crosstab = new CrossTable();
 				for (int i = 1; i < games.size(); i++) {
-					String nevent = (String)((Game)games.get(i)).getTags().get("Event");
+					String nevent = ((Game)games.get(i)).getTags().get("Event");
 					if (!pevent.equals(nevent)) {
 						if ((i - startIndex) > 1 &&
 						        crosstab.build(games.subList(startIndex, i)))

@@ -47,7 +47,6 @@ final class DraughtPositionPanel extends FormPanel implements EditPanel
 	@Override
   	public final void updateLayout()
   	{
-	  	BoardPreview board = this.board;
   		if (!BoardPreview.isSelectable(board.getSelected()))
   		{
   			board.selectedIndex = 0;

@@ -24,12 +24,11 @@ public final class EditGameDialog extends ManagedWindow {
 		
 		GuiUtils.selectItem(view.gameTypeCombo, game.getGameType());
 		
-		Map tags = gameTags;
 		for (Iterator tagNames = view.comboByTag.entrySet().iterator();
 				tagNames.hasNext(); )
 		{
 			Map.Entry nameAndCombo = (Map.Entry) tagNames.next();
-			String currentTagValue = (String) tags.get(nameAndCombo.getKey());
+			String currentTagValue = (String) gameTags.get(nameAndCombo.getKey());
 			((JComboBox) nameAndCombo.getValue()).setSelectedItem(currentTagValue);
 		}
 		view.game = game;

@@ -38,10 +38,9 @@ final class FileMenuListener implements MenuListener {
     public final void menuSelected(final MenuEvent event) {
         GameDatabase database = GameDatabase.getInstance();
         database.fillRecentMenu(owner.recentFilesMenu, true);
-        MainFrame frame = owner;
         boolean network = GameSession.getInstance().isNetworkGame();
-        for (int i = 0; i < frame.recentFilesMenu.getMenuComponentCount(); i++) {
-            Component item = frame.recentFilesMenu.getMenuComponent(i);
+        for (int i = 0; i < owner.recentFilesMenu.getMenuComponentCount(); i++) {
+            Component item = owner.recentFilesMenu.getMenuComponent(i);
             item.setEnabled(!network);
         }
     }

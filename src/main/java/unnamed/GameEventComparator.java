@@ -9,8 +9,8 @@ final class GameEventComparator implements Comparator {
 	public final int compare(Object o1, Object o2) {
 		Game game1 = (Game)o1;
 		Game game2 = (Game)o2;
-		String name1 = (String)game1.getTags().get("Event");
-		String name2 = (String)game2.getTags().get("Event");
+		String name1 = game1.getTags().get("Event");
+		String name2 = game2.getTags().get("Event");
 		return Strings.compareNames(name1, name2);
 	}
 

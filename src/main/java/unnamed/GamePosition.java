@@ -268,12 +268,12 @@ public class GamePosition extends ThreatSearcher {
 			if (pt != null) {
 				// keep the list sorted by x, then y, without duplicates
 				for (int k = 0; k < legalMoves.size(); ++k) {
-					if (((Point) legalMoves.get(k)).equals(pt)) {
+					if (legalMoves.get(k).equals(pt)) {
 						pt = null;
 						break;
 					}
 
-					if (((Point) legalMoves.get(k)).x > pt.x || ((Point) legalMoves.get(k)).x == pt.x && ((Point) legalMoves.get(k)).y > pt.y) {
+					if (legalMoves.get(k).x > pt.x || legalMoves.get(k).x == pt.x && legalMoves.get(k).y > pt.y) {
 						legalMoves.add(k, pt);
 						pt = null;
 						break;
@@ -313,7 +313,7 @@ public class GamePosition extends ThreatSearcher {
 				}
 			}
 
-			Collections.addAll(this.moveStack2, (Point[]) matches.get(0));
+			Collections.addAll(this.moveStack2, matches.get(0));
 		}
 
 	}

@@ -13,7 +13,7 @@ public enum GameResult
 	 */
 	public static GameResult[] copyValues()
 	{
-		return (GameResult[]) values().clone();
+		return values().clone();
 	}
 
 	private final String symbol;

@@ -19,7 +19,7 @@ public class GraphicsCanvas {
 	}
 
 	public void drawSprite(Sprite sprite, int x, int y) {
-		graphics.drawImage(((Sprite) sprite).getImage(), x, y, null);
+		graphics.drawImage(sprite.getImage(), x, y, null);
 	}
 
 	public void drawSprite(Sprite sprite, int x, int y, int alpha) {
@@ -28,13 +28,13 @@ public class GraphicsCanvas {
 		} else {
 			final Composite composite = graphics.getComposite();
 			graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha / 255f));
-			graphics.drawImage(((Sprite) sprite).getImage(), x, y, null);
+			graphics.drawImage(sprite.getImage(), x, y, null);
 			graphics.setComposite(composite);
 		}
 	}
 
 	public void drawSprite(Sprite sprite, int x, int y, int width, int height, int srcX, int srcY) {
-		graphics.drawImage(((Sprite) sprite).getImage(), x, y, x + width, y + height, srcX, srcY, srcX + width, srcY + height, null);
+		graphics.drawImage(sprite.getImage(), x, y, x + width, y + height, srcX, srcY, srcX + width, srcY + height, null);
 	}
 
 	/*----------------------------- PUBLIC -----------------------------*/

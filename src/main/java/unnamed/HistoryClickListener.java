@@ -58,7 +58,6 @@ final class HistoryClickListener extends MouseAdapter {
 		}
 		
 		if (SwingUtilities.isRightMouseButton(e)) {
-			Settings.getInstance();
 			JMenuItem editMoveItem = new JMenuItem();
 			JMenu gameResultMenu = new JMenu();
 			JMenuItem deleteVariantItem = new JMenuItem();

@@ -4,6 +4,6 @@ enum LogLevel {
 	INFO, ERROR;
 
 	public static LogLevel[] copyValues() {
-		return (LogLevel[]) values().clone();
+		return values().clone();
 	}
 }

@@ -71,10 +71,9 @@ public final class MainController extends ManagedWindow {
     protected final void refreshFlags(final int oldFlags) {
         super.refreshFlags(oldFlags);
         if ((oldFlags & 0x10) != 0) {
-            MainFrame frame = mainFrame;
             boolean network = GameSession.getInstance().isNetworkGame();
-            for (int i = 0; i < frame.recentFilesMenu.getMenuComponentCount(); i++) {
-                Component item = frame.recentFilesMenu.getMenuComponent(i);
+            for (int i = 0; i < mainFrame.recentFilesMenu.getMenuComponentCount(); i++) {
+                Component item = mainFrame.recentFilesMenu.getMenuComponent(i);
                 item.setEnabled(!network);
             }
         }

@@ -18,7 +18,7 @@ public enum MoveAnnotation
 	 */
 	public static MoveAnnotation[] copyValues()
 	{
-		return (MoveAnnotation[]) values().clone();
+		return values().clone();
 	}
 
 	private final String symbol;

@@ -114,13 +114,11 @@ final class MoveList extends FormPanel implements Scrollable {
 	
 	
 	public final boolean getScrollableTracksViewportWidth() {
-		Settings.getInstance();
 		return true;
 	}
 	
 	
 	public final Dimension getPreferredScrollableViewportSize() {
-		Settings.getInstance();
 		return new Dimension(getPreferredSize().width, cellHeight() << 1);
 	}
 	

@@ -16,7 +16,6 @@ final class NewGameButtonListener implements ActionListener {
 	
 	public final void actionPerformed(ActionEvent e) {
 		AppContext ctl = AppContext.getInstance();
-		Settings.getInstance();
 		if (ctl.getBoard().getCurrentIndex() == 0 &&
 				!GuiUtils.confirm(SwingUtilities.getWindowAncestor(controls),
 					"frame.main.menu.game.item.newgame.question.restartgame.text"))

@@ -17,15 +17,14 @@ final class OkButtonListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent actionEvent)
     {
-        final SettingsDialog d = dialog;
         final AppContext context = AppContext.getInstance();
         int changeEvents = 0;
-        for (int i = 0; i < d.tabs.length; i++)
+        for (int i = 0; i < dialog.tabs.length; i++)
         {
-            final Object error = d.tabs[i].checkInput();
+            final Object error = dialog.tabs[i].checkInput();
             if (error instanceof Component)
             {
-                GuiUtils.selectItem(d.optionList, i);
+                GuiUtils.selectItem(dialog.optionList, i);
                 ((Component) error).requestFocusInWindow();
                 return;
             }
@@ -35,14 +34,14 @@ final class OkButtonListener implements ActionListener
             }
         }
         // bit 1 marks a change that needs the user's consent and starts a new game
-        if ((changeEvents & 1) == 0 || GuiUtils.confirm(d, "frame.settings.question.resetposgametype.text"))
+        if ((changeEvents & 1) == 0 || GuiUtils.confirm(dialog, "frame.settings.question.resetposgametype.text"))
         {
             final boolean newGame = (changeEvents & 1) != 0;
-            for (final SettingsPage tab : d.tabs)
+            for (final SettingsPage tab : dialog.tabs)
             {
                 tab.save();
             }
-            d.owner.unregister();
+            dialog.owner.unregister();
             if (newGame)
             {
                 context.execute(GameCommand.NEW_GAME, null);

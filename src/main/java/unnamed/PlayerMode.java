@@ -4,6 +4,6 @@ public enum PlayerMode {
 	PLAYER_WHITE, PLAYER_BLACK, TWO_PLAYERS;
 
 	public static PlayerMode[] copyValues() {
-		return (PlayerMode[]) values().clone();
+		return values().clone();
 	}
 }

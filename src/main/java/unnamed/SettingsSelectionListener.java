@@ -16,13 +16,12 @@ final class SettingsSelectionListener implements ListSelectionListener
     @Override
     public final void valueChanged(final ListSelectionEvent listSelectionEvent)
     {
-        final SettingsDialog d = dialog;
-        final int index = d.optionList.getSelectedIndex();
+        final int index = dialog.optionList.getSelectedIndex();
         if (index >= 0)
         {
-            final int dividerLocation = d.splitPane.getDividerLocation();
-            d.splitPane.setRightComponent(d.tabs[index].getComponent());
-            d.splitPane.setDividerLocation(dividerLocation);
+            final int dividerLocation = dialog.splitPane.getDividerLocation();
+            dialog.splitPane.setRightComponent(dialog.tabs[index].getComponent());
+            dialog.splitPane.setDividerLocation(dividerLocation);
         }
     }
 }

@@ -10,6 +10,6 @@ enum SettingsTab
     PDN;
     public static SettingsTab[] copyValues()
     {
-        return (SettingsTab[]) values().clone();
+        return values().clone();
     }
 }

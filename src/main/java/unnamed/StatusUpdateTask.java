@@ -33,7 +33,6 @@ final class StatusUpdateTask implements Runnable {
      */
     @Override
     public final void run() {
-        MainController mainController = owner;
-        GuiUtils.showInfo(mainController.mainFrame, Texts.translateResult(index));
+        GuiUtils.showInfo(owner.mainFrame, Texts.translateResult(index));
     }
 }

@@ -5,6 +5,6 @@ enum TabKind {
   CROSSTABLE;
 
   public static TabKind[] all() {
-    return (TabKind[]) values().clone();
+    return values().clone();
   }
 }

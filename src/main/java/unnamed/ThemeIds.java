@@ -26,6 +26,6 @@ public final class ThemeIds {
 		if ((value = (Integer) themeIds.get(themeName)) == null)
 			return -1;
 
-		return ((Integer) value).intValue();
+		return value.intValue();
 	}
 }

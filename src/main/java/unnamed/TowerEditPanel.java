@@ -87,7 +87,6 @@ final class TowerEditPanel extends FormPanel implements EditPanel
 	@Override
   	public final void updateLayout()
   	{
-  		TowerBoard towerBoard = this.towerBoard;
   		
   		AppContext context = AppContext.getInstance();
 		Board board = context.getBoard();
@@ -111,7 +110,6 @@ final class TowerEditPanel extends FormPanel implements EditPanel
 	@Override
   	public final CellState getPosition()
   	{
-  		TowerBoard towerBoard = this.towerBoard;
   		if (towerBoard.whiteTower && towerBoard.isPlaceable())
   		{
 	  		return towerBoard.position;
@@ -131,7 +129,6 @@ final class TowerEditPanel extends FormPanel implements EditPanel
   	
   	final void refreshFields()
   	{
-  		TowerBoard towerBoard = this.towerBoard;
   		CellState position = towerBoard.position;
   		if (position != null)
   		{

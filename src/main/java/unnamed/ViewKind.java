@@ -31,6 +31,6 @@ public enum ViewKind {
      * @return a copy of the values.
      */
     public static ViewKind[] copyValues() {
-        return (ViewKind[]) values().clone();
+        return values().clone();
     }
 }
