@@ -67,7 +67,7 @@ public final class AppContext {
 
 	// the game on the board, with the moves played
 	public Game getGame() {
-		game.setGameType(history.getCurrentPlayer());
+		game.setGameType(history.getGameType());
 		if (history.getTreeString() == null)
 			game.getTags().remove("FEN");
 		else
@@ -79,7 +79,7 @@ public final class AppContext {
 
 	public Game newGame() {
 		final Game newGame = new Game();
-		newGame.setGameType(Settings.getInstance().handicap);
+		newGame.setGameType(Settings.getInstance().gameType);
 		return newGame;
 	}
 
@@ -100,7 +100,7 @@ public final class AppContext {
 		switch (command) {
 			case NEW_GAME:
 				stop();
-				history.toPoint(settings.handicap);
+				history.setGameType(settings.gameType);
 				history.reset();
 				game = newGame();
 				flags |= snapshot.diffFlags() | nextTurn();
@@ -117,7 +117,7 @@ public final class AppContext {
 			case SET_PDN_GAME:
 				stop();
 				final Game pdnGame = (Game) argument;
-				history.toPoint(pdnGame.getGameType());
+				history.setGameType(pdnGame.getGameType());
 				try {
 					history.loadTree(pdnGame.getTags().get("FEN"), pdnGame.getMovetext());
 				} catch (ParseException e) {
@@ -149,7 +149,7 @@ public final class AppContext {
 			case ADD_POINTER:
 				if (state != GameState.MAN)
 					return null;
-				history.tryMove((Point) argument, settings.showHints, settings.smoothing);
+				history.tryMove((Point) argument, settings.quickMoveInput, settings.captureShortening);
 				if (history.getMoveString() != null)
 					startMove(true);
 				flags = 0x11;
@@ -234,7 +234,7 @@ public final class AppContext {
 	}
 
 	private void computerMoved() {
-		history.setMoveString(history.formatMove(search.getBestMove(), Settings.getInstance().smoothing));
+		history.setMoveString(history.formatMove(search.getBestMove(), Settings.getInstance().captureShortening));
 		startMove(true);
 		WindowRegistry.getInstance().broadcastUpdate(0x11);
 	}

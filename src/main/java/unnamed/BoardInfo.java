@@ -5,21 +5,21 @@ public final class BoardInfo {
 
 	/*----------------------------- VARIABLES -----------------------------*/
 
-	private final int day;
+	private final int gameType;
 	private final int firstCount;
 	private final int secondCount;
 
 	/*----------------------------- PUBLIC -----------------------------*/
 
-	// day: the game type; firstCount: unoccupied boards; secondCount: occupied boards
-	public BoardInfo(int day, int firstCount, int secondCount) {
-		this.day = day;
+	// firstCount: unoccupied boards; secondCount: occupied boards
+	public BoardInfo(int gameType, int firstCount, int secondCount) {
+		this.gameType = gameType;
 		this.firstCount = firstCount;
 		this.secondCount = secondCount;
 	}
 
-	public int getDay() {
-		return day;
+	public int getGameType() {
+		return gameType;
 	}
 
 	public int getFirstCount() {

@@ -29,7 +29,7 @@ public final class BoardListing implements Packet {
             }
         }
 
-        if (!StreamCodec.isValidDay(type)) {
+        if (!StreamCodec.isValidGameType(type)) {
             throw new MalformedPacketException();
         }
     }

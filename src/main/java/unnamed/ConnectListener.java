@@ -46,10 +46,10 @@ final class ConnectListener implements ActionListener {
             return;
         }
         Settings settings = Settings.getInstance();
-        settings.serverHost = owner.nameField.getText();
+        settings.internetLogin = owner.nameField.getText();
         GameSession session = GameSession.getInstance();
         session.connect(timeControl, owner.anonymousRadio.isSelected() ? null 
-                : settings.serverHost, owner.anonymousRadio.isSelected() ? null 
+                : settings.internetLogin, owner.anonymousRadio.isSelected() ? null 
                 : new String(owner.passwordField.getPassword()));
     }
 }

@@ -170,7 +170,7 @@ final class ConnectionTab extends FormPanel {
         disconnectButton.addActionListener(new DisconnectListener(this));
         serverList.addListSelectionListener(new ServerSelectionListener(this));
         Settings settings = Settings.getInstance();
-        nameField.setText(settings.serverHost);
+        nameField.setText(settings.internetLogin);
         anonymousRadio.setSelected(true);
         RadioSelectionListener radioListener = 
             new RadioSelectionListener(this);

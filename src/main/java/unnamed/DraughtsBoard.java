@@ -119,7 +119,7 @@ final class DraughtsBoard
 		return 0;
 	}
 
-	public final boolean allowsMoves()
+	public final boolean whiteMovesFirst()
 	{
 		switch (variant)
 		{

@@ -37,11 +37,11 @@ public final class Game {
 		final String value = tags.get("GameType");
 		if (value == null) {
 			final Settings settings = Settings.getInstance();
-			return settings.debug ? settings.threads : -1;
+			return settings.usePdnDefaultGameType ? settings.pdnDefaultGameType : -1;
 		}
 
 		final int type = Strings.parseIntOrDefault(value, -1);
-		return StreamCodec.isValidDay(type) ? type : -1;
+		return StreamCodec.isValidGameType(type) ? type : -1;
 	}
 
 	public void setGameType(int type) {
@@ -73,12 +73,12 @@ public final class Game {
 
 	// the moves in a column, each move number on a line of its own; as they are where they do not replay
 	public String getColumnMovetext() {
-		if (movetext == null || !StreamCodec.isValidDay(getGameType()))
+		if (movetext == null || !StreamCodec.isValidGameType(getGameType()))
 			return movetext;
 
 		synchronized (history) {
 			try {
-				history.toPoint(getGameType());
+				history.setGameType(getGameType());
 				history.loadTree(tags.get("FEN"), movetext);
 				return history.renderTree(true);
 			} catch (ParseException e) {
@@ -100,11 +100,11 @@ public final class Game {
 	public void parse() throws ParseException {
 		valid = false;
 		final int type = getGameType();
-		if (!StreamCodec.isValidDay(type))
+		if (!StreamCodec.isValidGameType(type))
 			throw new ParseException(5, "GameType");
 
 		synchronized (history) {
-			history.toPoint(type);
+			history.setGameType(type);
 			history.loadTree(tags.get("FEN"), movetext);
 			tags.put("Result", history.getResult2().toString());
 		}

@@ -154,8 +154,8 @@ public final class GameDatabase extends ManagedWindow {
       result = null;
     } else {
       Map tags = game.getTags();
-      int gameDay = game.getGameType();
-      number = (gameDay == -1 ? null : GuiUtils.formatGameType(gameDay));
+      int gameType = game.getGameType();
+      number = (gameType == -1 ? null : GuiUtils.formatGameType(gameType));
       event = (String) tags.get("Event");
       site = (String) tags.get("Site");
       date = (String) tags.get("Date");

@@ -149,7 +149,7 @@ public final class GameHistory extends GamePosition implements Board {
 		parser.pos = 0;
 		parser.tokenStart = 0;
 		this.root.reset();
-		parser.parseMoves(this.root, parser.owner.resetSearchState() == parser.owner.getAttackerTurn() ? 0 : 1, true);
+		parser.parseMoves(this.root, parser.owner.whiteMovesFirst() == parser.owner.getAttackerTurn() ? 0 : 1, true);
 		if (parser.skipSpaces()) {
 			throw new ParseException(4, Integer.valueOf(parser.pos));
 		} else {
@@ -186,7 +186,7 @@ public final class GameHistory extends GamePosition implements Board {
 			return;
 		}
 
-		this.dirty = this.getAttackerTurn() != this.resetSearchState();
+		this.dirty = this.getAttackerTurn() != this.whiteMovesFirst();
 
 		// walk the tree along the stored path, falling back to the first branch, and replay up to the cursor
 		int index = 0;
@@ -262,10 +262,10 @@ public final class GameHistory extends GamePosition implements Board {
 			GameResult newResult;
 			switch (super.getResult()) {
 				case 1:
-					newResult = this.resetSearchState() ? GameResult.FIRST_WINS : GameResult.SECOND_WINS;
+					newResult = this.whiteMovesFirst() ? GameResult.FIRST_WINS : GameResult.SECOND_WINS;
 					break;
 				case 2:
-					newResult = this.resetSearchState() ? GameResult.SECOND_WINS : GameResult.FIRST_WINS;
+					newResult = this.whiteMovesFirst() ? GameResult.SECOND_WINS : GameResult.FIRST_WINS;
 					break;
 				case 3:
 					newResult = GameResult.DRAW;

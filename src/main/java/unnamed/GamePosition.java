@@ -31,14 +31,14 @@ public class GamePosition extends ThreatSearcher {
 	}
 
 
-	public final int getCurrentPlayer() {
+	public final int getGameType() {
 		return board.getVariant();
 	}
 
 
-	public final void toPoint(int day) {
-		if (board.getVariant() != day && StreamCodec.isValidDay(day)) {
-			board.setVariant(day);
+	public final void setGameType(int gameType) {
+		if (board.getVariant() != gameType && StreamCodec.isValidGameType(gameType)) {
+			board.setVariant(gameType);
 			loadConfig();
 			reset();
 			initialState = serializeBoard();
@@ -46,13 +46,13 @@ public class GamePosition extends ThreatSearcher {
 	}
 
 
-	public final boolean resetSearchState() {
-		return board.allowsMoves();
+	public final boolean whiteMovesFirst() {
+		return board.whiteMovesFirst();
 	}
 
 
-	public final boolean isBlack(int blockRow, int chainIndex) {
-		return board.isStartSquare(blockRow, chainIndex);
+	public final boolean isBlack(int x, int y) {
+		return board.isStartSquare(x, y);
 	}
 
 
@@ -70,8 +70,8 @@ public class GamePosition extends ThreatSearcher {
 	}
 
 
-	public final boolean isPlayable(int pos, int interval) {
-		return board.isUsableSquare(pos, interval);
+	public final boolean isPlayable(int x, int y) {
+		return board.isUsableSquare(x, y);
 	}
 
 
@@ -417,7 +417,7 @@ public class GamePosition extends ThreatSearcher {
 			}
 		}
 
-		super.attackerTurn = this.board.allowsMoves();
+		super.attackerTurn = this.board.whiteMovesFirst();
 		this.initEmptyCells();
 		this.setMoveString((String) null);
 	}

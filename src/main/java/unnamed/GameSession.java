@@ -85,7 +85,7 @@ public final class GameSession {
 	public void connect(int timeControl, String login, String password) {
 		client.login = login;
 		client.password = password;
-		client.createGameRequest.version = Settings.getInstance().handicap;
+		client.createGameRequest.version = Settings.getInstance().gameType;
 		client.createGameRequest.username = login;
 		client.createGameRequest.password = password;
 		client.createGameRequest.boardNumber = timeControl;
@@ -119,7 +119,7 @@ public final class GameSession {
 	}
 
 	public void requestStatistics() {
-		client.boardId = Settings.getInstance().handicap;
+		client.boardId = Settings.getInstance().gameType;
 	}
 
 	public boolean isAvailable() {

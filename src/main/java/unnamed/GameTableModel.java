@@ -54,7 +54,7 @@ final class GameTableModel extends BaseTableModel {
         BoardInfo info = (BoardInfo) rows.get(row);
         switch (col) {
         case 0:
-            return GuiUtils.formatGameType(info.getDay());
+            return GuiUtils.formatGameType(info.getGameType());
         case 1:
             return info.getFirstCount();
         case 2:

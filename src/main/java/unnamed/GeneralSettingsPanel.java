@@ -72,17 +72,17 @@ final class GeneralSettingsPanel extends FormPanel implements SettingsPage {
     public final void load() {
         Settings settings = Settings.getInstance();
 
-        GuiUtils.selectItem(this.gameTypeBox, settings.handicap);
+        GuiUtils.selectItem(this.gameTypeBox, settings.gameType);
         GuiUtils.selectItem(this.languageBox, (Object) settings.language);
-        this.quickMoveCheckBox.setSelected(settings.showHints);
-        this.captureShorteningCheckBox.setSelected(settings.smoothing);
+        this.quickMoveCheckBox.setSelected(settings.quickMoveInput);
+        this.captureShorteningCheckBox.setSelected(settings.captureShortening);
         this.moveSpeedSlider.setValue(settings.moveDelay / 100);
         this.readyDelaySlider.setValue(settings.pauseDelay / 100);
     }
 
     @Override
     public final Object checkInput() {
-        if (!StreamCodec.isValidDay(this.getSelectedGameType())) {
+        if (!StreamCodec.isValidGameType(this.getSelectedGameType())) {
             return this.gameTypeBox;
         }
 
@@ -90,7 +90,7 @@ final class GeneralSettingsPanel extends FormPanel implements SettingsPage {
             return this.languageBox;
         }
 
-        if (this.getSelectedGameType() != Settings.getInstance().handicap) {
+        if (this.getSelectedGameType() != Settings.getInstance().gameType) {
             return new Integer(1);
         }
 
@@ -103,10 +103,10 @@ final class GeneralSettingsPanel extends FormPanel implements SettingsPage {
     @Override
     public final void save() {
         Settings settings = Settings.getInstance();
-        settings.setHandicap(this.getSelectedGameType());
+        settings.setGameType(this.getSelectedGameType());
         settings.setLanguage(this.getSelectedLanguage());
-        settings.showHints = this.quickMoveCheckBox.isSelected();
-        settings.smoothing = this.captureShorteningCheckBox.isSelected();
+        settings.quickMoveInput = this.quickMoveCheckBox.isSelected();
+        settings.captureShortening = this.captureShorteningCheckBox.isSelected();
         settings.setMoveDelay(this.moveSpeedSlider.getValue() * 100);
         settings.setPauseDelay(this.readyDelaySlider.getValue() * 100);
     }

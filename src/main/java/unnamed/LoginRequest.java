@@ -23,7 +23,7 @@ public final class LoginRequest implements Packet {
         boardNumber = (byte) StreamCodec.readUnsigned(stream, 1);
         newGame = StreamCodec.readBoolean(stream);
 
-        if (!StreamCodec.isValidDay(version) || !(boardNumber > 0 && boardNumber <= 11)) {
+        if (!StreamCodec.isValidGameType(version) || !(boardNumber > 0 && boardNumber <= 11)) {
             throw new MalformedPacketException();
         }
     }

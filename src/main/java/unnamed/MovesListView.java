@@ -48,7 +48,7 @@ public final class MovesListView extends ClosablePanel {
                     && appContext.getState() != GameState.MOVE_READY) {
                 GameHistory tree = appContext.getBoard();
                 final Settings settings = Settings.getInstance();
-                final boolean smooth = settings.smoothing;
+                final boolean smooth = settings.captureShortening;
                 for (int i = 0; i < tree.countMoves(); i++) {
                     moves.add(tree.formatMove(i, smooth));
                 }

@@ -159,12 +159,12 @@ public final class NetworkClient {
 	void send(byte[] uncompressed, Observer observer, ClientPhase command) {
 		Settings settings = Settings.getInstance();
 		String host;
-		if (!settings.networkEnabled) {
+		if (!settings.proxyEnabled) {
 			host = null;
 		} else {
-			host = settings.playerName;
+			host = settings.proxyHost;
 		}
-		int port = settings.port;
+		int port = settings.proxyPort;
 		stopped = false;
 		Thread thread = new SenderThread(this, uncompressed, host, port, observer, command);
 		thread.setPriority(1);

@@ -45,7 +45,7 @@ final class NetworkEventHandler implements Callback {
 			dialog.statisticsTab.closeButton.setEnabled(true);
 			BoardListing statistics = (BoardListing) eventData;
 			Settings settings = Settings.getInstance();
-			if (statistics.type == settings.handicap) {
+			if (statistics.type == settings.gameType) {
 				ConnectionTab tab = dialog.connectionTab;
 				tab.fillServerList(statistics.boardNames);
 				GameTableModel model = (GameTableModel) dialog.statisticsTab.table.getModel();

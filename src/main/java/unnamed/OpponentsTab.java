@@ -58,7 +58,7 @@ final class OpponentsTab extends FormPanel implements SettingsPage
         {
             return playerWhiteRadio;
         }
-        if (!StreamCodec.isValidColumn(difficulty))
+        if (!StreamCodec.isValidLevel(difficulty))
         {
             return levelCombo;
         }

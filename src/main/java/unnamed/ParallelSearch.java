@@ -56,7 +56,7 @@ public final class ParallelSearch
 			for (int i = 0; i < workers.length; i++)
 			{
 				worker = new SearchWorker(this, engines[i], (byte) 0);
-				worker.engine.toPoint(game.getCurrentPlayer());
+				worker.engine.setGameType(game.getGameType());
 				try { worker.engine.loadBoard(game.serializeBoard()); } catch (ParseException e) { Preconditions.fail(e); }
 				worker.engine.setStopped(false);
 				worker.setPriority(Thread.MIN_PRIORITY);

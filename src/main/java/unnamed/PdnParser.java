@@ -84,7 +84,7 @@ public final class PdnParser {
 			final Game game = (Game) games.get(i);
 			for (final Map.Entry<String, String> tag : game.getTags().entrySet())
 				buffer.append('[').append(tag.getKey()).append(" \"").append(tag.getValue()).append("\"]\n");
-			final String movetext = Settings.getInstance().fullscreen ? game.getColumnMovetext() : game.getMovetext();
+			final String movetext = Settings.getInstance().pdnColumnHistory ? game.getColumnMovetext() : game.getMovetext();
 			buffer.append('\n').append(movetext == null ? GameResult.UNKNOWN.toString() : movetext).append("\n\n");
 		}
 

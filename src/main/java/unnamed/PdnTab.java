@@ -37,15 +37,15 @@ final class PdnTab extends FormPanel implements SettingsPage
     public final void load()
     {
         final Settings settings = Settings.getInstance();
-        useDefaultCheckBox.setSelected(settings.debug);
-        GuiUtils.selectItem(defaultTypeCombo, settings.threads);
-        pdnHistoryCheckBox.setSelected(settings.fullscreen);
+        useDefaultCheckBox.setSelected(settings.usePdnDefaultGameType);
+        GuiUtils.selectItem(defaultTypeCombo, settings.pdnDefaultGameType);
+        pdnHistoryCheckBox.setSelected(settings.pdnColumnHistory);
     }
 
     @Override
     public final Object checkInput()
     {
-        if (useDefaultCheckBox.isSelected() && !StreamCodec.isValidDay(getSelectedGameType()))
+        if (useDefaultCheckBox.isSelected() && !StreamCodec.isValidGameType(getSelectedGameType()))
         {
             return defaultTypeCombo;
         }
@@ -56,9 +56,9 @@ final class PdnTab extends FormPanel implements SettingsPage
     public final void save()
     {
         final Settings settings = Settings.getInstance();
-        settings.debug = useDefaultCheckBox.isSelected();
-        settings.setThreads(getSelectedGameType());
-        settings.fullscreen = pdnHistoryCheckBox.isSelected();
+        settings.usePdnDefaultGameType = useDefaultCheckBox.isSelected();
+        settings.setPdnDefaultGameType(getSelectedGameType());
+        settings.pdnColumnHistory = pdnHistoryCheckBox.isSelected();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class ProtocolVersion implements Packet {
     public final void read(InputStream stream) throws IOException, MalformedPacketException {
         version = (byte) StreamCodec.readUnsigned(stream, 1);
 
-        if (!StreamCodec.isValidDay(version))
+        if (!StreamCodec.isValidGameType(version))
             throw new MalformedPacketException();
     }
 

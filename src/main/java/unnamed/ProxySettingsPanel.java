@@ -46,9 +46,9 @@ final class ProxySettingsPanel extends FormPanel implements SettingsPage {
     @Override
     public final void load() {
         Settings settings = Settings.getInstance();
-        this.httpProxyCheckBox.setSelected(settings.networkEnabled);
-        this.proxyHostField.setText(settings.playerName);
-        this.proxyPortField.setText(Integer.toString(settings.port));
+        this.httpProxyCheckBox.setSelected(settings.proxyEnabled);
+        this.proxyHostField.setText(settings.proxyHost);
+        this.proxyPortField.setText(Integer.toString(settings.proxyPort));
     }
 
     /**
@@ -79,9 +79,9 @@ final class ProxySettingsPanel extends FormPanel implements SettingsPage {
     @Override
     public final void save() {
         Settings settings = Settings.getInstance();
-        settings.networkEnabled = this.httpProxyCheckBox.isSelected();
-        settings.setPlayerName(this.proxyHostField.getText());
-        settings.setPort(this.getProxyPort());
+        settings.proxyEnabled = this.httpProxyCheckBox.isSelected();
+        settings.setProxyHost(this.proxyHostField.getText());
+        settings.setProxyPort(this.getProxyPort());
     }
 
     @Override

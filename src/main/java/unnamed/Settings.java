@@ -11,8 +11,8 @@ public final class Settings {
 
 	public CoordinatesMode coordinatesMode = CoordinatesMode.NONE;
 	public boolean showHighlights = true;
-	public boolean showHints = false;
-	public boolean smoothing = true;
+	public boolean quickMoveInput = false;
+	public boolean captureShortening = true;
 	public int moveDelay = 500;
 	public int pauseDelay = 500;
 	public String theme = ".wood.";
@@ -20,19 +20,19 @@ public final class Settings {
 
 	public PlayerMode playerMode = PlayerMode.PLAYER_WHITE;
 	public int difficulty = 2;
-	public int handicap = 2;
+	public int gameType = 2;
 	public boolean rotateBoard;
 
-	public boolean networkEnabled = false;
-	public String playerName = "";
-	public int port = 8080;
-	public String serverHost = "";
+	public boolean proxyEnabled = false;
+	public String proxyHost = "";
+	public int proxyPort = 8080;
+	public String internetLogin = "";
 
-	public boolean debug = false;
-	public int threads = 2;
-	public boolean fullscreen = false;
+	public boolean usePdnDefaultGameType = false;
+	public int pdnDefaultGameType = 2;
+	public boolean pdnColumnHistory = false;
 
-	public boolean autoUpdate = true;
+	public boolean soundsEnabled = true;
 	public int windowX = -1;
 	public int windowY = -1;
 
@@ -75,28 +75,28 @@ public final class Settings {
 	}
 
 	public final void setDifficulty(int difficulty) {
-		if (this.difficulty != difficulty && StreamCodec.isValidColumn(difficulty))
+		if (this.difficulty != difficulty && StreamCodec.isValidLevel(difficulty))
 			this.difficulty = difficulty;
 	}
 
-	public final void setHandicap(int handicap) {
-		if (StreamCodec.isValidDay(handicap))
-			this.handicap = handicap;
+	public final void setGameType(int gameType) {
+		if (StreamCodec.isValidGameType(gameType))
+			this.gameType = gameType;
 	}
 
-	public final void setPlayerName(String playerName) {
-		if (playerName != null)
-			this.playerName = playerName;
+	public final void setProxyHost(String proxyHost) {
+		if (proxyHost != null)
+			this.proxyHost = proxyHost;
 	}
 
-	public final void setPort(int port) {
-		if (StreamCodec.isPositive(port))
-			this.port = port;
+	public final void setProxyPort(int proxyPort) {
+		if (StreamCodec.isPositive(proxyPort))
+			this.proxyPort = proxyPort;
 	}
 
-	public final void setThreads(int threads) {
-		if (StreamCodec.isValidDay(threads))
-			this.threads = threads;
+	public final void setPdnDefaultGameType(int pdnDefaultGameType) {
+		if (StreamCodec.isValidGameType(pdnDefaultGameType))
+			this.pdnDefaultGameType = pdnDefaultGameType;
 	}
 
 	/*----------------------------- RECENT FILES -----------------------------*/

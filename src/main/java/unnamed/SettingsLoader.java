@@ -86,13 +86,13 @@ public class SettingsLoader {
 
                 settings.setLanguage((String) parameters.get("language"));
 
-                settings.setHandicap(Strings.parseIntOrDefault(
+                settings.setGameType(Strings.parseIntOrDefault(
                         (String) parameters.get("game_type"),
-                        settings.handicap)
+                        settings.gameType)
                 );
 
-                settings.showHints = Strings.parseBoolean((String) parameters.get("quick_move_input"), settings.showHints);
-                settings.smoothing = Strings.parseBoolean((String) parameters.get("capture_shortening"), settings.smoothing);
+                settings.quickMoveInput = Strings.parseBoolean((String) parameters.get("quick_move_input"), settings.quickMoveInput);
+                settings.captureShortening = Strings.parseBoolean((String) parameters.get("capture_shortening"), settings.captureShortening);
 
                 settings.setMoveDelay(Strings.parseIntOrDefault(
                         (String) parameters.get("move_animation_speed"),
@@ -124,24 +124,24 @@ public class SettingsLoader {
                         settings.playerMode,
                         PlayerMode.copyValues()));
 
-                settings.networkEnabled = Strings.parseBoolean((String) parameters.get("http_proxy_enabled"), settings.networkEnabled);
-                settings.setPlayerName((String) parameters.get("http_proxy"));
+                settings.proxyEnabled = Strings.parseBoolean((String) parameters.get("http_proxy_enabled"), settings.proxyEnabled);
+                settings.setProxyHost((String) parameters.get("http_proxy"));
 
-                settings.setPort(Strings.parseIntOrDefault(
+                settings.setProxyPort(Strings.parseIntOrDefault(
                         (String) parameters.get("http_proxy_port"),
-                        settings.port)
+                        settings.proxyPort)
                 );
 
-                settings.serverHost = (String) parameters.get("internet_login");
+                settings.internetLogin = (String) parameters.get("internet_login");
 
-                settings.debug = Strings.parseBoolean((String) parameters.get("use_pdn_default_game_type"), settings.debug);
+                settings.usePdnDefaultGameType = Strings.parseBoolean((String) parameters.get("use_pdn_default_game_type"), settings.usePdnDefaultGameType);
 
-                settings.setThreads(Strings.parseIntOrDefault(
+                settings.setPdnDefaultGameType(Strings.parseIntOrDefault(
                         (String) parameters.get("pdn_default_game_type"),
-                        settings.threads)
+                        settings.pdnDefaultGameType)
                 );
 
-                settings.fullscreen = Strings.parseBoolean((String) parameters.get("pdn_column_history"), settings.fullscreen);
+                settings.pdnColumnHistory = Strings.parseBoolean((String) parameters.get("pdn_column_history"), settings.pdnColumnHistory);
 
                 String recentFiles = (String) parameters.get("recent_files");
 
@@ -155,7 +155,7 @@ public class SettingsLoader {
                     }
                 }
 
-                settings.autoUpdate = Strings.parseBoolean((String) parameters.get("sounds_enabled"), settings.autoUpdate);
+                settings.soundsEnabled = Strings.parseBoolean((String) parameters.get("sounds_enabled"), settings.soundsEnabled);
 
                 settings.windowX = Strings.parseIntOrDefault((String) parameters.get("window_pos_x"), settings.windowX);
                 settings.windowY = Strings.parseIntOrDefault((String) parameters.get("window_pos_y"), settings.windowY);

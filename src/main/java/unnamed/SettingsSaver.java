@@ -29,11 +29,11 @@ public final class SettingsSaver extends Thread
 					new OutputStreamWriter(new FileOutputStream(fileName), "UTF-8"));
 
 			SettingsLoader.writeStringProperty(out, "language", settings.language); //$NON-NLS-1$
-			SettingsLoader.writeIntProperty(out, "game_type", settings.handicap); //$NON-NLS-1$
+			SettingsLoader.writeIntProperty(out, "game_type", settings.gameType); //$NON-NLS-1$
 
-			SettingsLoader.writeBooleanProperty(out, "quick_move_input", settings.showHints); //$NON-NLS-1$
+			SettingsLoader.writeBooleanProperty(out, "quick_move_input", settings.quickMoveInput); //$NON-NLS-1$
 			SettingsLoader.writeBooleanProperty(out, "capture_shortening",
-					settings.smoothing); //$NON-NLS-1$
+					settings.captureShortening); //$NON-NLS-1$
 			SettingsLoader.writeIntProperty(out, "move_animation_speed",
 					settings.moveDelay); //$NON-NLS-1$
 			SettingsLoader.writeIntProperty(out, "ready_move_delay", settings.pauseDelay); //$NON-NLS-1$
@@ -47,14 +47,14 @@ public final class SettingsSaver extends Thread
 			SettingsLoader.writeBooleanProperty(out, "rotate_board", settings.rotateBoard); //$NON-NLS-1$
 			SettingsLoader.writeEnumProperty(out, "opponents", settings.playerMode); //$NON-NLS-1$
 
-			SettingsLoader.writeBooleanProperty(out, "http_proxy_enabled", settings.networkEnabled); //$NON-NLS-1$
-			SettingsLoader.writeStringProperty(out, "http_proxy", settings.playerName); //$NON-NLS-1$
-			SettingsLoader.writeIntProperty(out, "http_proxy_port", settings.port); //$NON-NLS-1$
-			SettingsLoader.writeStringProperty(out, "internet_login", settings.serverHost); //$NON-NLS-1$
+			SettingsLoader.writeBooleanProperty(out, "http_proxy_enabled", settings.proxyEnabled); //$NON-NLS-1$
+			SettingsLoader.writeStringProperty(out, "http_proxy", settings.proxyHost); //$NON-NLS-1$
+			SettingsLoader.writeIntProperty(out, "http_proxy_port", settings.proxyPort); //$NON-NLS-1$
+			SettingsLoader.writeStringProperty(out, "internet_login", settings.internetLogin); //$NON-NLS-1$
 
-			SettingsLoader.writeBooleanProperty(out, "use_pdn_default_game_type", settings.debug); //$NON-NLS-1$
-			SettingsLoader.writeIntProperty(out, "pdn_default_game_type", settings.threads); //$NON-NLS-1$
-			SettingsLoader.writeBooleanProperty(out, "pdn_column_history", settings.fullscreen); //$NON-NLS-1$
+			SettingsLoader.writeBooleanProperty(out, "use_pdn_default_game_type", settings.usePdnDefaultGameType); //$NON-NLS-1$
+			SettingsLoader.writeIntProperty(out, "pdn_default_game_type", settings.pdnDefaultGameType); //$NON-NLS-1$
+			SettingsLoader.writeBooleanProperty(out, "pdn_column_history", settings.pdnColumnHistory); //$NON-NLS-1$
 
 			// Последние файлы
 			StringBuilder sb = new StringBuilder();
@@ -69,7 +69,7 @@ public final class SettingsSaver extends Thread
 
 			SettingsLoader.writeStringProperty(out, "recent_files", sb.toString()); //$NON-NLS-1$
 
-			SettingsLoader.writeBooleanProperty(out, "sounds_enabled", settings.autoUpdate); //$NON-NLS-1$
+			SettingsLoader.writeBooleanProperty(out, "sounds_enabled", settings.soundsEnabled); //$NON-NLS-1$
 
 			SettingsLoader.writeIntProperty(out, "window_pos_x", settings.windowX);
 			SettingsLoader.writeIntProperty(out, "window_pos_y", settings.windowY);

@@ -37,9 +37,9 @@ final class SettingsSnapshot {
 
         moveHighlighters = settings.showHighlights;
 
-        gameType = settings.handicap;
+        gameType = settings.gameType;
 
-        captureShortening = settings.smoothing;
+        captureShortening = settings.captureShortening;
     }
 
     /**
@@ -62,9 +62,9 @@ final class SettingsSnapshot {
                 || notation != settings.coordinatesMode
                 || rotateBoard != settings.rotateBoard
                 || moveHighlighters != settings.showHighlights
-                || gameType != settings.handicap
+                || gameType != settings.gameType
                 || !skin.equals(settings.theme)
-                || captureShortening != settings.smoothing) {
+                || captureShortening != settings.captureShortening) {
             result |= 4;
         }
 

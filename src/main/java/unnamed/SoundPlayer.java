@@ -20,7 +20,7 @@ public final class SoundPlayer {
 
     public static void play(SoundEffect effect) {
         Settings settings = Settings.getInstance();
-        if (!settings.autoUpdate)
+        if (!settings.soundsEnabled)
             return;
         Integer id = (Integer)soundIds.get(effect);
         Preconditions.checkArgument(id != null);

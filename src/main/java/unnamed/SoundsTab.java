@@ -25,7 +25,7 @@ public final class SoundsTab extends FormPanel implements SettingsPage
     public final void load()
     {
         final Settings settings = Settings.getInstance();
-        soundsCheckBox.setSelected(settings.autoUpdate);
+        soundsCheckBox.setSelected(settings.soundsEnabled);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SoundsTab extends FormPanel implements SettingsPage
     public final void save()
     {
         final Settings settings = Settings.getInstance();
-        settings.autoUpdate = soundsCheckBox.isSelected();
+        settings.soundsEnabled = soundsCheckBox.isSelected();
     }
 
     @Override

@@ -66,11 +66,11 @@ public class StreamCodec {
 	 * Проверки диапазонов значений
 	 */
 
-    public static boolean isValidDay(int i) {
+    public static boolean isValidGameType(int i) {
         return i > 0 && i <= 31;
     }
 
-    public static boolean isValidColumn(int i) {
+    public static boolean isValidLevel(int i) {
         return i >= 0 && i <= 7;
     }
 
@@ -113,7 +113,7 @@ public class StreamCodec {
             } else if (elementClass == BoardInfo.class) {
                 BoardInfo boardInfo = new BoardInfo(readInt(inputStream), readUnsigned(inputStream, 2), readUnsigned(inputStream, 2));
 
-                if (!isValidDay(boardInfo.getDay()) || boardInfo.getFirstCount() < 0 || boardInfo.getSecondCount() < 0) {
+                if (!isValidGameType(boardInfo.getGameType()) || boardInfo.getFirstCount() < 0 || boardInfo.getSecondCount() < 0) {
                     throw new MalformedPacketException();
                 }
 
@@ -137,7 +137,7 @@ public class StreamCodec {
             } else if (elementClass == BoardInfo.class) {
                 BoardInfo boardInfo = (BoardInfo) element;
 
-                writeUnsigned(outputStream, boardInfo.getDay(), 4);
+                writeUnsigned(outputStream, boardInfo.getGameType(), 4);
                 writeUnsigned(outputStream, boardInfo.getFirstCount(), 2);
                 writeUnsigned(outputStream, boardInfo.getSecondCount(), 2);
             } else {

@@ -54,7 +54,7 @@ public class ControllerTest {
 	}
 
 	static void newGame(int type, PlayerMode mode) throws Exception {
-		Settings.getInstance().setHandicap(type);
+		Settings.getInstance().setGameType(type);
 		Settings.getInstance().setPlayerMode(mode);
 		execute(GameCommand.NEW_GAME, null);
 	}
@@ -134,7 +134,7 @@ public class ControllerTest {
 		assertNotSame(game, back);
 		assertEquals("1. 9-13 22-18 2. 10-15 {open} *", back.getMovetext());
 		assertEquals(4, back.getGameType());
-		assertEquals(4, AppContext.getInstance().getBoard().getCurrentPlayer());
+		assertEquals(4, AppContext.getInstance().getBoard().getGameType());
 
 		// the game it came from, in the games database, stays as it was while the board plays on
 		execute(GameCommand.HISTORY_MOVE, Integer.valueOf(3));

@@ -22,7 +22,7 @@ public class EngineTest {
 
 	static GameHistory position(int gameType, String position) throws ParseException {
 		final GameHistory game = new GameHistory();
-		game.toPoint(gameType);
+		game.setGameType(gameType);
 		game.loadBoard(position);
 		return game;
 	}
@@ -31,7 +31,7 @@ public class EngineTest {
 	public void everyGameTypeOpensAndPlays() {
 		for (int type = 1; type <= 31; type++) {
 			final GameHistory game = new GameHistory();
-			game.toPoint(type);
+			game.setGameType(type);
 			assertTrue("game type " + type, game.countMoves() > 0);
 			if (type == 2 || type == 6)
 				assertEquals(type == 2 ? 7 : 9, game.countMoves());
@@ -54,7 +54,7 @@ public class EngineTest {
 	@Test
 	public void checkersCrowns() throws ParseException {
 		final GameHistory game = new GameHistory();
-		game.toPoint(4);
+		game.setGameType(4);
 		game.loadBoard("White " + game.getLabel(0, 6) + "#w " + game.getLabel(7, 1) + "#b");
 		play(game, game.formatMove(0, false));
 		final CellState cell = new CellState();
@@ -77,7 +77,7 @@ public class EngineTest {
 	@Test
 	public void cornersMoveOrthogonallyWithoutKings() {
 		final GameHistory game = new GameHistory();
-		game.toPoint(19);
+		game.setGameType(19);
 		assertFalse(game.hasPromotionRow());
 		for (int i = 0; i < game.countMoves(); i++) {
 			final String[] squares = game.formatMove(i, false).split("-");

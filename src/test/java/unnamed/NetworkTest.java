@@ -64,7 +64,7 @@ public class NetworkTest {
 		final BoardListing listingCopy = (BoardListing) roundTrip(listing, new BoardListing());
 		assertEquals(6, listingCopy.type);
 		final BoardInfo info = (BoardInfo) listingCopy.boards.get(1);
-		assertEquals(31, info.getDay());
+		assertEquals(31, info.getGameType());
 		assertEquals(65535, info.getSecondCount());
 		assertEquals("1 waiting", listingCopy.boardNames.get(Integer.valueOf(11)));
 		assertNull(listingCopy.boardNames.get(Integer.valueOf(1)));
@@ -100,10 +100,10 @@ public class NetworkTest {
 		final HttpServer server = StubServer.start(0);
 		final int port = server.getAddress().getPort();
 		final Settings settings = Settings.getInstance();
-		settings.networkEnabled = true;
-		settings.setPlayerName("127.0.0.1");
-		settings.setPort(port);
-		settings.setHandicap(2);
+		settings.proxyEnabled = true;
+		settings.setProxyHost("127.0.0.1");
+		settings.setProxyPort(port);
+		settings.setGameType(2);
 		settings.setPlayerMode(PlayerMode.TWO_PLAYERS);
 		settings.setMoveDelay(0);
 		final BlockingQueue<Object[]> events = new LinkedBlockingQueue<Object[]>();
@@ -198,7 +198,7 @@ public class NetworkTest {
 			assertEquals(Integer.valueOf(1), next(events, EventType.GAME_OVER)[1]);
 			assertFalse(session.isNetworkGame());
 		} finally {
-			settings.networkEnabled = false;
+			settings.proxyEnabled = false;
 			server.stop(0);
 		}
 	}

@@ -36,7 +36,7 @@ public class PdnTest {
 	public void gamesWrittenInColumnsReadBackTheSame() throws Exception {
 		final List games = PdnParser.readFile(new File(getClass().getResource("games.pdn").toURI()));
 		try {
-			Settings.getInstance().fullscreen = true;
+			Settings.getInstance().pdnColumnHistory = true;
 			final String text = PdnParser.toPdnString(games);
 			final String line = GameHistory.LINE_SEPARATOR;
 			assertTrue(text, text.contains("f6-g5 (" + line + " 1. ... f6-e5" + line + " 2. d4xf6 g7xe5 *)" + line + "2. b2-c3"));
@@ -45,7 +45,7 @@ public class PdnTest {
 				assertTrue(((Game) game).isValid());
 			assertEquals(text, PdnParser.toPdnString(back));
 		} finally {
-			Settings.getInstance().fullscreen = false;
+			Settings.getInstance().pdnColumnHistory = false;
 		}
 	}
 
@@ -70,13 +70,13 @@ public class PdnTest {
 		final Game game = (Game) parse("[White \"Ivanov\"]\n\n1. 9-13 *\n").get(0);
 		assertFalse(game.isValid());
 		try {
-			settings.debug = true;
-			settings.setThreads(4);
+			settings.usePdnDefaultGameType = true;
+			settings.setPdnDefaultGameType(4);
 			assertEquals(4, game.getGameType());
 			game.parse();
 			assertTrue(game.isValid());
 		} finally {
-			settings.debug = false;
+			settings.usePdnDefaultGameType = false;
 		}
 		assertEquals(-1, game.getGameType());
 	}

@@ -15,19 +15,19 @@ public class SettingsTest {
 		final Settings settings = Settings.getInstance();
 		final File file = new File("tabletop.ini");
 		try {
-			settings.setHandicap(6);
+			settings.setGameType(6);
 			settings.addRecentFile("/tmp/my games/club.pdn");
 			new SettingsSaver().run();
 			try (FileWriter writer = new FileWriter(file, true)) {
 				writer.write("computer_level = 12\n");
 			}
 
-			settings.setHandicap(2);
+			settings.setGameType(2);
 			settings.recentFiles.clear();
 			settings.setDifficulty(3);
 			SettingsLoader.loadSettings("tabletop.ini");
 
-			assertEquals(6, settings.handicap);
+			assertEquals(6, settings.gameType);
 			assertEquals("/tmp/my games/club.pdn", settings.recentFiles.get(0));
 			assertEquals(3, settings.difficulty);
 		} finally {
