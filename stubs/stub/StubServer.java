@@ -34,7 +34,7 @@ import unnamed.LoginRequest;
 import unnamed.Packet;
 import unnamed.PacketType;
 import unnamed.PlayerStatistics;
-import unnamed.ProtocolVersion;
+import unnamed.StatisticsRequest;
 import unnamed.ResponseCode;
 import unnamed.StreamCodec;
 
@@ -105,9 +105,9 @@ public final class StubServer implements HttpHandler {
 		final PacketType type = StreamCodec.readDocument(in);
 		switch (type) {
 			case REQUEST_STATISTICS: {
-				final ProtocolVersion request = new ProtocolVersion();
+				final StatisticsRequest request = new StatisticsRequest();
 				request.read(in);
-				return write(PacketType.RESULT_STATISTICS, statistics(request.version));
+				return write(PacketType.RESULT_STATISTICS, statistics(request.gameType));
 			}
 			case REQUEST_CREATE_GAME: {
 				final LoginRequest request = new LoginRequest();
@@ -165,15 +165,15 @@ public final class StubServer implements HttpHandler {
 			}
 			leave(player);
 			for (final Board board : boards)
-				if (board.black == null && board.gameType == request.version && board.timeControl == request.boardNumber) {
+				if (board.black == null && board.gameType == request.gameType && board.timeControl == request.timeControl) {
 					board.black = player;
 					player.board = board;
 					break;
 				}
 			if (player.board == null) {
 				final Board board = new Board();
-				board.gameType = request.version;
-				board.timeControl = request.boardNumber;
+				board.gameType = request.gameType;
+				board.timeControl = request.timeControl;
 				board.white = player;
 				boards.add(board);
 				player.board = board;

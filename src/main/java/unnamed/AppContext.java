@@ -73,7 +73,7 @@ public final class AppContext {
 		else
 			game.getTags().put("FEN", history.getTreeString());
 		game.setMoveText(history.renderTree(false));
-		game.getTags().put("Result", history.getResult2().toString());
+		game.getTags().put("Result", history.getMainLineResult().toString());
 		return game;
 	}
 

@@ -35,15 +35,15 @@ public final class BoardRenderer {
 		int maxOrdinate = 0;
 
 		for (int y = 0; y < board.getRows(); y++) {
-			int maxOrdinate2 = 0;
+			int rowMaxOrdinate = 0;
 
 			for (int x = 0; x < board.getColumns(); x++) {
 				board.fillCellInfo(x, y, state);
 				if (!state.isEmpty())
-					maxOrdinate2 = Preconditions.max(maxOrdinate2, theme.getSquarePosition(state.height()));
+					rowMaxOrdinate = Preconditions.max(rowMaxOrdinate, theme.getSquarePosition(state.height()));
 			}
 
-			maxOrdinate = Preconditions.max(maxOrdinate, maxOrdinate2 - c.second * (flipped ? y : board.getRows() - y - 1));
+			maxOrdinate = Preconditions.max(maxOrdinate, rowMaxOrdinate - c.second * (flipped ? y : board.getRows() - y - 1));
 		}
 
 		Padding insets = theme.getBorderInsets();
@@ -63,7 +63,7 @@ public final class BoardRenderer {
 	/*----------------------------- RENDERING -----------------------------*/
 
 	public final void draw(GraphicsCanvas graphics) {
-		final StreamCodec size2 = theme.cellSize;
+		final StreamCodec cellSize = theme.cellSize;
 		final Padding borderInsets = theme.getBorderInsets();
 
 		final int columns = board.getColumns();
@@ -85,7 +85,7 @@ public final class BoardRenderer {
 		Sprite sprite;
 
 		if ((sprite = theme.getSprite(SpriteType.BOARD_BACKGROUND)) != null)
-			graphics.drawSprite(sprite, boardArea.right, boardArea.top, size2.first * columns, size2.second * rows, 0, 0);
+			graphics.drawSprite(sprite, boardArea.right, boardArea.top, cellSize.first * columns, cellSize.second * rows, 0, 0);
 
 		for (int x = 0; x < columns; x++) {
 			for (int y = 0; y < rows; y++) {
@@ -108,7 +108,7 @@ public final class BoardRenderer {
 			graphics.drawSprite(theme.getSprite(SpriteType.BORDER_BOTTOM_RIGHT), width, height);
 
 			for (int i = 0; i < columns; i++)  {
-				final int x = borderX + borderInsets.right + i * size2.first;
+				final int x = borderX + borderInsets.right + i * cellSize.first;
 				graphics.drawSprite(theme.getSprite(SpriteType.BORDER_TOP), x, borderY);
 
 				final Sprite s = theme.getSprite(SpriteType.BORDER_BOTTOM);
@@ -116,7 +116,7 @@ public final class BoardRenderer {
 			}
 
 			for (int i = 0; i < rows; i++)  {
-				final int y = borderY + borderInsets.top + i * size2.second;
+				final int y = borderY + borderInsets.top + i * cellSize.second;
 				graphics.drawSprite(theme.getSprite(SpriteType.BORDER_LEFT), borderX, y);
 
 				final Sprite s = theme.getSprite(SpriteType.BORDER_RIGHT);
@@ -220,8 +220,8 @@ public final class BoardRenderer {
 					board.fillCellInfo(x, rows - y - 1, state);
 
 				if (!state.isEmpty()) {
-					final int pixelX = boardArea.right + x * size2.first;
-					final int pixelY = boardArea.top + y * size2.second;
+					final int pixelX = boardArea.right + x * cellSize.first;
+					final int pixelY = boardArea.top + y * cellSize.second;
 					theme.drawPiece(pixelX, pixelY, state, board.isTowerGame(), graphics);
 				}
 			}

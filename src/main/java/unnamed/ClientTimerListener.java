@@ -18,14 +18,14 @@ final class ClientTimerListener implements ActionListener {
 		}
 		switch (client.state) {
 		case STATISTICS: {
-			if (client.boardId == -1) {
+			if (client.statisticsGameType == -1) {
 				client.state = ClientPhase.CREATE_GAME;
 				client.pollTimer.start();
 			} else {
-				ProtocolVersion statisticsRequest = new ProtocolVersion();
-				statisticsRequest.version = client.boardId;
+				StatisticsRequest statisticsRequest = new StatisticsRequest();
+				statisticsRequest.gameType = client.statisticsGameType;
 				byte[] statistics = NetworkClient.serialize(statisticsRequest);
-				client.boardId = -1;
+				client.statisticsGameType = -1;
 				client.state = ClientPhase.STATISTICS_REQUEST;
 				client.send(statistics, new StatisticsObserver(client), ClientPhase.CREATE_GAME);
 			}

@@ -27,7 +27,7 @@ final class CreateGameObserver implements Observer {
 				client.createGameRequest.newGame = false;
 				GameSession.getInstance().fireEvent(
 						EventType.SERVER_STARTED,
-						new ServerInfo(client.createGameRequest.version, client.createGameRequest.boardNumber, response.subscribed,
+						new ServerInfo(client.createGameRequest.gameType, client.createGameRequest.timeControl, response.subscribed,
 								client.createGameRequest.username, null));
 			}
 		} else if (client.connectionState == ConnectionState.SERVER_STARTING) {
@@ -37,7 +37,7 @@ final class CreateGameObserver implements Observer {
 			client.playRequest.reset();
 			GameSession.getInstance().fireEvent(
 					EventType.CONNECTED,
-					new ServerInfo(client.createGameRequest.version, client.createGameRequest.boardNumber, response.subscribed,
+					new ServerInfo(client.createGameRequest.gameType, client.createGameRequest.timeControl, response.subscribed,
 							client.createGameRequest.username, email));
 		}
 	}

@@ -8,7 +8,7 @@ import java.awt.Component;
  */
 public final class EditPositionDialog extends ClosablePanel
 {
-	private final EditPositionContent content2;
+	private final EditPositionContent positionContent;
 		
 	//--------------------------------------------------------------    
 	
@@ -18,8 +18,8 @@ public final class EditPositionDialog extends ClosablePanel
 	public EditPositionDialog()
 	{
 		super();
-		this.content2 = new EditPositionContent();
-		this.content.addComponent(this.content2, ComponentFactory.PADDED_INSETS);
+		this.positionContent = new EditPositionContent();
+		this.content.addComponent(this.positionContent, ComponentFactory.PADDED_INSETS);
 		localizeLabels();
   	}
   	
@@ -42,13 +42,13 @@ public final class EditPositionDialog extends ClosablePanel
 			new Component[] 
 			{
 				this.titleLabel,
-				this.content2.whiteRadio,
-				this.content2.blackRadio,
-				this.content2.clearButton
+				this.positionContent.whiteRadio,
+				this.positionContent.blackRadio,
+				this.positionContent.clearButton
 			}
 		);
-		this.content2.towerPanel.updateText();
-		this.content2.boardPanel.updateText();
+		this.positionContent.towerPanel.updateText();
+		this.positionContent.boardPanel.updateText();
 	}
 
 	//--------------------------------------------------------------
@@ -59,7 +59,7 @@ public final class EditPositionDialog extends ClosablePanel
 		super.refreshFlags(flags);
 		if ((flags & 0x12) != 0)
 		{
-			this.content2.updatePanel();
+			this.positionContent.updatePanel();
 		}
   	}
   	
@@ -70,7 +70,7 @@ public final class EditPositionDialog extends ClosablePanel
   	 */
   	public final CellState getPosition()
   	{
-  		EditPanel current = this.content2.current;
+  		EditPanel current = this.positionContent.current;
   		if (current == null)
   		{
   			return null;

@@ -106,7 +106,7 @@ public final class Game {
 		synchronized (history) {
 			history.setGameType(type);
 			history.loadTree(tags.get("FEN"), movetext);
-			tags.put("Result", history.getResult2().toString());
+			tags.put("Result", history.getMainLineResult().toString());
 		}
 		valid = true;
 	}

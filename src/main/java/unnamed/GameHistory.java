@@ -29,7 +29,7 @@ public final class GameHistory extends GamePosition implements Board {
 			return null;
 		} else {
 			String moveText;
-			String[] symbols = (moveText = ((GameRecord) this.path.get(this.cursor - 1)).rootNode.moveText).indexOf(120) >= 0 ? moveText.split("x") : moveText.split("-");
+			String[] symbols = (moveText = ((GameRecord) this.path.get(this.cursor - 1)).rootNode.moveText).indexOf('x') >= 0 ? moveText.split("x") : moveText.split("-");
 			return this.board.parseSquare(symbols[symbols.length - 1]);
 		}
 	}
@@ -122,7 +122,7 @@ public final class GameHistory extends GamePosition implements Board {
 	}
 
 
-	public final GameResult getResult2() {
+	public final GameResult getMainLineResult() {
 		GameRecord rec = this.root;
 		// follow the main line down to its last record
 		while (!rec.moves.isEmpty()) {
@@ -250,13 +250,13 @@ public final class GameHistory extends GamePosition implements Board {
 				rec.moves.clear();
 			}
 
-			GameRecord rec3;
-			(rec3 = new GameRecord()).rootNode = new MoveNode(s);
-			rec3.comment = comment;
+			GameRecord moveRec;
+			(moveRec = new GameRecord()).rootNode = new MoveNode(s);
+			moveRec.comment = comment;
 			rec.result = GameResult.UNKNOWN;
-			rec.moves.add(rec3);
+			rec.moves.add(moveRec);
 			Preconditions.truncate(this.path, this.cursor);
-			this.path.add(rec3);
+			this.path.add(moveRec);
 			this.cursor++;
 			super.placeMove(index, s);
 			GameResult newResult;
@@ -274,10 +274,10 @@ public final class GameHistory extends GamePosition implements Board {
 					newResult = GameResult.UNKNOWN;
 			}
 
-			GameRecord rec2;
-			(rec2 = new GameRecord()).result = newResult;
-			rec3.moves.add(rec2);
-			this.path.add(rec2);
+			GameRecord endRec;
+			(endRec = new GameRecord()).result = newResult;
+			moveRec.moves.add(endRec);
+			this.path.add(endRec);
 		} else {
 			if (this.path.get(this.cursor) != newRec) {
 				this.path.set(this.cursor, newRec);

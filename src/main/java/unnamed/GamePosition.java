@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class GamePosition extends ThreatSearcher {
-	private final List moveStack2 = new ArrayList();
+	private final List selection = new ArrayList();
 	private String moveString;
 	private int moveIndex;
 	private String savedState;
@@ -164,20 +164,20 @@ public class GamePosition extends ThreatSearcher {
 				}
 
 				if (pos != serialized.length()) {
-					if (serialized.charAt(pos) != 32) {
+					if (serialized.charAt(pos) != ' ') {
 						throw new ParseException(2);
 					}
 
 					++pos;
 
 					while (pos < serialized.length()) {
-						int nextSpacePos = serialized.indexOf(32, pos);
+						int nextSpacePos = serialized.indexOf(' ', pos);
 						if (nextSpacePos < 0) {
 							nextSpacePos = serialized.length();
 						}
 
 						String token = serialized.substring(pos, nextSpacePos);
-						int hashPos = token.indexOf(35);
+						int hashPos = token.indexOf('#');
 						if (hashPos <= 0 || hashPos >= token.length() - 1) {
 							throw new ParseException(2);
 						}
@@ -186,18 +186,18 @@ public class GamePosition extends ThreatSearcher {
 						String stonesText;
 						CellState pattern;
 						boolean isWhiteStone;
-						label99: {
+						parseStones: {
 							stonesText = token.substring(hashPos + 1, token.length());
 							if (stonesText.length() != 0) {
 								CellState cs;
-								(cs = new CellState()).white = Character.toLowerCase(stonesText.charAt(0)) == 119;
+								(cs = new CellState()).white = Character.toLowerCase(stonesText.charAt(0)) == 'w';
 
 								for (int i = 0; i < stonesText.length(); ++i) {
 									char stone;
-									isWhiteStone = Character.toLowerCase(stone = stonesText.charAt(i)) == 119;
+									isWhiteStone = Character.toLowerCase(stone = stonesText.charAt(i)) == 'w';
 									if ("wWbB".indexOf(stone) < 0 || cs.white && isWhiteStone && cs.secondCount > 0 || !cs.white && !isWhiteStone && cs.firstCount > 0) {
 										pattern = null;
-										break label99;
+										break parseStones;
 									}
 
 									if (isWhiteStone) {
@@ -253,12 +253,12 @@ public class GamePosition extends ThreatSearcher {
 
 		for (Point[] positions : (List<Point[]>) allMatches) {
 			Point pt = null;
-			if (this.moveStack2.isEmpty()) {
+			if (this.selection.isEmpty()) {
 				pt = positions[0];
-			} else if (this.moveStack2.size() < positions.length) {
+			} else if (this.selection.size() < positions.length) {
 				// a sequence that starts with the points entered so far offers its next point
-				for (int j = 0; j < this.moveStack2.size() && ((Point) this.moveStack2.get(j)).x == positions[j].x && ((Point) this.moveStack2.get(j)).y == positions[j].y; ++j) {
-					if (j + 1 == this.moveStack2.size()) {
+				for (int j = 0; j < this.selection.size() && ((Point) this.selection.get(j)).x == positions[j].x && ((Point) this.selection.get(j)).y == positions[j].y; ++j) {
+					if (j + 1 == this.selection.size()) {
 						pt = positions[j + 1];
 						break;
 					}
@@ -297,7 +297,7 @@ public class GamePosition extends ThreatSearcher {
 
 	public final void setMoveString(String moveStr) {
 		this.moveString = moveStr;
-		this.moveStack2.clear();
+		this.selection.clear();
 		if (moveStr != null) {
 			int index;
 			Preconditions.check((index = this.indexOfMove(moveStr)) >= 0);
@@ -308,12 +308,12 @@ public class GamePosition extends ThreatSearcher {
 			while (iterator.hasNext()) {
 				Point[] positions;
 				if (moveStr.equals(this.formatMoves(positions = (Point[]) iterator.next()))) {
-					Collections.addAll(this.moveStack2, positions);
+					Collections.addAll(this.selection, positions);
 					return;
 				}
 			}
 
-			Collections.addAll(this.moveStack2, matches.get(0));
+			Collections.addAll(this.selection, matches.get(0));
 		}
 
 	}
@@ -343,27 +343,27 @@ public class GamePosition extends ThreatSearcher {
 
 
 	public final MoveResult tryMove(Point pt, boolean autoComplete, boolean buildMoveStr) {
-		if (!this.moveStack2.isEmpty() && pt.equals(this.moveStack2.get(this.moveStack2.size() - 1))) {
-			this.moveStack2.remove(this.moveStack2.size() - 1);
+		if (!this.selection.isEmpty() && pt.equals(this.selection.get(this.selection.size() - 1))) {
+			this.selection.remove(this.selection.size() - 1);
 			return MoveResult.NORMAL;
 		} else {
 			if (this.getLegalMoves().contains(pt)) {
-				this.moveStack2.add(pt);
+				this.selection.add(pt);
 			} else {
-				boolean wasEmpty = !this.moveStack2.isEmpty();
-				this.moveStack2.clear();
+				boolean wasEmpty = !this.selection.isEmpty();
+				this.selection.clear();
 				if (!this.getLegalMoves().contains(pt)) {
 					return wasEmpty ? MoveResult.NORMAL : MoveResult.NONE;
 				}
 
-				this.moveStack2.add(pt);
+				this.selection.add(pt);
 			}
 
 			MoveResult result = MoveResult.NORMAL;
 			if (autoComplete) {
 				List legalMoves;
 				while ((legalMoves = this.getLegalMoves()).size() == 1) {
-					this.moveStack2.add(legalMoves.get(0));
+					this.selection.add(legalMoves.get(0));
 					result = MoveResult.AUTO_COMPLETE;
 				}
 			}
@@ -371,10 +371,10 @@ public class GamePosition extends ThreatSearcher {
 			if (this.getLegalMoves().size() > 0) {
 				return MoveResult.NORMAL;
 			} else {
-				Point[] moves = new Point[this.moveStack2.size()];
+				Point[] moves = new Point[this.selection.size()];
 
 				for (int i = 0; i < moves.length; ++i) {
-					moves[i] = (Point) this.moveStack2.get(i);
+					moves[i] = (Point) this.selection.get(i);
 				}
 
 				String moveStr = this.formatMoves(moves);
@@ -391,7 +391,7 @@ public class GamePosition extends ThreatSearcher {
 
 
 	public final List getSelection() {
-		return this.moveStack2;
+		return this.selection;
 	}
 
 
@@ -447,11 +447,11 @@ public class GamePosition extends ThreatSearcher {
 				this.savedState = this.serializeBoard();
 			}
 
-			Preconditions.check(this.moveIndex < this.moveStack2.size() - 1);
+			Preconditions.check(this.moveIndex < this.selection.size() - 1);
 			CellState originCellOrig = new CellState();
 			CellState originCell = new CellState();
-			Point origin = (Point) this.moveStack2.get(this.moveIndex++);
-			Point dest = (Point) this.moveStack2.get(this.moveIndex);
+			Point origin = (Point) this.selection.get(this.moveIndex++);
+			Point dest = (Point) this.selection.get(this.moveIndex);
 			super.fillCellInfo(origin.x, origin.y, originCellOrig);
 			this.setCell(origin.x, origin.y, (CellState) null);
 			int dx = Preconditions.sign(dest.x - origin.x);
@@ -506,12 +506,12 @@ public class GamePosition extends ThreatSearcher {
 
 			// each step must jump exactly one piece
 			Preconditions.check(jumped == 1);
-			if (this.board.allowsKingMoves() && (this.board.getOwnerCount() == 0 || this.moveIndex == this.moveStack2.size() - 1) && (originCellOrig.white && dest.y == this.board.getBoardHeight() - 1 || !originCellOrig.white && dest.y == 0)) {
+			if (this.board.allowsKingMoves() && (this.board.getOwnerCount() == 0 || this.moveIndex == this.selection.size() - 1) && (originCellOrig.white && dest.y == this.board.getBoardHeight() - 1 || !originCellOrig.white && dest.y == 0)) {
 				originCellOrig.flags |= 1;
 			}
 
 			this.setCell(dest.x, dest.y, originCellOrig);
-			if (this.moveIndex == this.moveStack2.size() - 1) {
+			if (this.moveIndex == this.selection.size() - 1) {
 				try {
 					this.loadBoard(this.savedState);
 				} catch (ParseException e) {

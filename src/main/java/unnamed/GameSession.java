@@ -85,10 +85,10 @@ public final class GameSession {
 	public void connect(int timeControl, String login, String password) {
 		client.login = login;
 		client.password = password;
-		client.createGameRequest.version = Settings.getInstance().gameType;
+		client.createGameRequest.gameType = Settings.getInstance().gameType;
 		client.createGameRequest.username = login;
 		client.createGameRequest.password = password;
-		client.createGameRequest.boardNumber = timeControl;
+		client.createGameRequest.timeControl = timeControl;
 		client.createGameRequest.newGame = true;
 		client.stopped = false;
 		client.connectionState = ConnectionState.SERVER_STARTING;
@@ -119,7 +119,7 @@ public final class GameSession {
 	}
 
 	public void requestStatistics() {
-		client.boardId = Settings.getInstance().gameType;
+		client.statisticsGameType = Settings.getInstance().gameType;
 	}
 
 	public boolean isAvailable() {

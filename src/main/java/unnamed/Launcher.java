@@ -129,8 +129,8 @@ public final class Launcher implements Runnable {
 			instance.mainFrame.setVisible(true);
 			Runtime.getRuntime().addShutdownHook(Main.createShutdownHook());
 		}
-		catch (IOException ex2) {
-			Logger.logUnexpected(ex2);
+		catch (IOException ex) {
+			Logger.logUnexpected(ex);
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class MoveListParser
 		boolean hasBranches;
 		String state;
 		MoveAnnotation annotation;
-		int moveIndex2;
+		int legalMoveIndex;
 
 		for (;;)
 		{
@@ -84,11 +84,11 @@ final class MoveListParser
 				}
 			}
 
-			if ((moveIndex2 = owner.indexOfMove(token)) < 0)
+			if ((legalMoveIndex = owner.indexOfMove(token)) < 0)
 				throw new ParseException(4, Integer.valueOf(tokenStart));
 
 			for (GameRecord previous : (List<GameRecord>) parent.moves)
-				if (owner.indexOfMove(previous.rootNode.moveText) == moveIndex2)
+				if (owner.indexOfMove(previous.rootNode.moveText) == legalMoveIndex)
 					throw new ParseException(4, Integer.valueOf(tokenStart));
 
 			move = new MoveNode(token);
@@ -127,7 +127,7 @@ final class MoveListParser
 				}
 			}
 
-			owner.placeBoardMove(moveIndex2, token);
+			owner.placeBoardMove(legalMoveIndex, token);
 
 			parent = record;
 			allowMoveNumber = hasBranches;

@@ -45,7 +45,7 @@ public final class NetworkClient {
 	/**
 	 * Номер доски для запроса статистики. Если -1, статистика не запрашивается.
 	 */
-	public int boardId = -1;
+	public int statisticsGameType = -1;
 
 	/**
 	 * Признак завершения клиента. Если true, опрос сервера прекращается.
@@ -126,7 +126,7 @@ public final class NetworkClient {
 	 */
 	static byte[] serialize(Packet packet) {
 		PacketType type;
-		if (packet instanceof ProtocolVersion) {
+		if (packet instanceof StatisticsRequest) {
 			type = PacketType.REQUEST_STATISTICS;
 		} else if (packet instanceof LoginRequest) {
 			type = PacketType.REQUEST_CREATE_GAME;

@@ -123,8 +123,8 @@ public class NetworkTest {
 
 			final NetworkClient other = new NetworkClient();
 			final LoginRequest login = new LoginRequest();
-			login.version = 2;
-			login.boardNumber = 2;
+			login.gameType = 2;
+			login.timeControl = 2;
 			login.newGame = true;
 			final PlayerStatistics black = (PlayerStatistics) send(other, login, port);
 			assertEquals(white, black.email);

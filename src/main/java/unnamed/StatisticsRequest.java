@@ -4,23 +4,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class ProtocolVersion implements Packet {
-    public int version;
+public final class StatisticsRequest implements Packet {
+    public int gameType;
 
-    public ProtocolVersion() {
-        version = -1;
+    public StatisticsRequest() {
+        gameType = -1;
     }
 
     @Override
     public final void read(InputStream stream) throws IOException, MalformedPacketException {
-        version = (byte) StreamCodec.readUnsigned(stream, 1);
+        gameType = (byte) StreamCodec.readUnsigned(stream, 1);
 
-        if (!StreamCodec.isValidGameType(version))
+        if (!StreamCodec.isValidGameType(gameType))
             throw new MalformedPacketException();
     }
 
     @Override
     public final void write(OutputStream stream) throws IOException {
-        StreamCodec.writeUnsigned(stream, (byte) version, 1);
+        StreamCodec.writeUnsigned(stream, (byte) gameType, 1);
     }
 }
