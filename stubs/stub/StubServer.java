@@ -102,7 +102,7 @@ public final class StubServer implements HttpHandler {
 	private byte[] answer(InputStream in) throws Exception {
 		final long now = System.currentTimeMillis();
 		dropSilentPlayers(now);
-		final PacketType type = StreamCodec.readDocument(in);
+		final PacketType type = StreamCodec.readPacketHeader(in);
 		switch (type) {
 			case REQUEST_STATISTICS: {
 				final StatisticsRequest request = new StatisticsRequest();
@@ -268,7 +268,7 @@ public final class StubServer implements HttpHandler {
 
 	private static byte[] write(PacketType type, Packet packet) throws IOException {
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		StreamCodec.writeDocument(out, type);
+		StreamCodec.writePacketHeader(out, type);
 		packet.write(out);
 		return out.toByteArray();
 	}

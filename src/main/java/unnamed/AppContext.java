@@ -209,7 +209,7 @@ public final class AppContext {
 
 	private boolean isNetworkTurn() {
 		final GameSession session = GameSession.getInstance();
-		return session.isConnected() && history.getAttackerTurn() != session.isLocalWhite();
+		return session.isConnected() && history.isWhiteTurn() != session.isLocalWhite();
 	}
 
 	// decides who moves next; returns 0x20 when the game is over
@@ -222,7 +222,7 @@ public final class AppContext {
 		} else if (isNetworkTurn()) {
 			state = GameState.NETWORK;
 		} else if (!GameSession.getInstance().isConnected()
-				&& (mode == PlayerMode.PLAYER_WHITE && !history.getAttackerTurn() || mode == PlayerMode.PLAYER_BLACK && history.getAttackerTurn())) {
+				&& (mode == PlayerMode.PLAYER_WHITE && !history.isWhiteTurn() || mode == PlayerMode.PLAYER_BLACK && history.isWhiteTurn())) {
 			state = GameState.COMPUTER;
 			searchCount++;
 			final int level = Settings.getInstance().difficulty;

@@ -24,7 +24,7 @@ public interface Board {
 	String getLabel(int x, int y);
 
 	// true when White is to move
-	boolean getAttackerTurn();
+	boolean isWhiteTurn();
 
 	boolean isTowerGame();
 

@@ -64,8 +64,8 @@ final class BoardPreview extends JComponent
 	 */
 	final static Point squareOrigin(final int i)
 	{
-		Skin drawer = BoardPreview.getDrawer();
-		StreamCodec cellSize = drawer.cellSize;
+		Skin skin = BoardPreview.getSkin();
+		StreamCodec cellSize = skin.cellSize;
 		return new Point(
 			3 + (i % 2) * (5 + cellSize.first),
 			3 + (i / 2) * (5 + cellSize.second)
@@ -92,8 +92,8 @@ final class BoardPreview extends JComponent
 	@Override
 	public final void paint(final Graphics g)
 	{
-  		final Skin drawer = BoardPreview.getDrawer();
-  		StreamCodec cellSize = drawer.cellSize;
+  		final Skin skin = BoardPreview.getSkin();
+  		StreamCodec cellSize = skin.cellSize;
 		GraphicsCanvas canvas = new GraphicsCanvas((Graphics2D)g);
   		
 		g.setColor(this.getBackground());
@@ -115,7 +115,7 @@ final class BoardPreview extends JComponent
 			CellState position = (CellState)this.squares.get(i);
   			if (BoardPreview.isSelectable(position))
   			{
-				Sprite blackSquare = drawer.getSprite(
+				Sprite blackSquare = skin.getSprite(
 					SpriteType.BLACK_CELL
 				);
 				if (blackSquare != null)
@@ -124,7 +124,7 @@ final class BoardPreview extends JComponent
 				}
   				if (position != null)
   				{
-  					drawer.drawPiece(
+  					skin.drawPiece(
   						origin.x, 
   						origin.y, 
   						position, 
@@ -141,8 +141,8 @@ final class BoardPreview extends JComponent
 	@Override
 	public final Dimension getPreferredSize()
 	{
-		Skin drawer = BoardPreview.getDrawer();
-		StreamCodec cellSize = drawer.cellSize;
+		Skin skin = BoardPreview.getSkin();
+		StreamCodec cellSize = skin.cellSize;
 		int width = (3 + cellSize.first) * 2 + 5;
 		int height = 6 + 3 * cellSize.second + 10;
 		return new Dimension(width, height);
@@ -152,7 +152,7 @@ final class BoardPreview extends JComponent
 	//--------------------------------------------------------------
 	//--------------------------------------------------------------
   	
-	static Skin getDrawer()
+	static Skin getSkin()
 	{
 		Settings preferences = Settings.getInstance();
 		return SkinRegistry.getSkin(preferences.theme);

@@ -31,8 +31,8 @@ final class BoardPreviewMouseListener extends MouseAdapter
   		{
   			case MouseEvent.BUTTON1:
   			{
-  				Skin drawer = BoardPreview.getDrawer();
-  				StreamCodec cellSize = drawer.cellSize;
+  				Skin skin = BoardPreview.getSkin();
+  				StreamCodec cellSize = skin.cellSize;
   				for (int i = 0; i < this.owner.squares.size(); i++)
   				{
   					Point origin = BoardPreview.squareOrigin(i);

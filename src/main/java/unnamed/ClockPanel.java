@@ -46,7 +46,7 @@ public final class ClockPanel extends ManagedWindow {
         Color whiteBackground;
         Color blackBackground;
 
-        if (board.getAttackerTurn()) {
+        if (board.isWhiteTurn()) {
             whiteBackground = activeColor;
             blackBackground = inactiveColor;
         } else {

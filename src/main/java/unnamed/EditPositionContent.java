@@ -59,7 +59,7 @@ final class EditPositionContent extends FormPanel
   		AppContext context = AppContext.getInstance();
 		Board board = context.getBoard();
 
-		if (board.getAttackerTurn())
+		if (board.isWhiteTurn())
 		{
 			this.whiteRadio.setSelected(true);
 		}

@@ -61,8 +61,8 @@ public final class GameHistory extends GamePosition implements Board {
 
 
 	public final void setWhiteToMove(boolean whiteToMove) {
-		if (this.getAttackerTurn() != whiteToMove) {
-			super.attackerTurn = whiteToMove;
+		if (this.isWhiteTurn() != whiteToMove) {
+			super.whiteTurn = whiteToMove;
 			this.initEmptyCells();
 			super.setMoveString((String) null);
 		}
@@ -149,7 +149,7 @@ public final class GameHistory extends GamePosition implements Board {
 		parser.pos = 0;
 		parser.tokenStart = 0;
 		this.root.reset();
-		parser.parseMoves(this.root, parser.owner.whiteMovesFirst() == parser.owner.getAttackerTurn() ? 0 : 1, true);
+		parser.parseMoves(this.root, parser.owner.whiteMovesFirst() == parser.owner.isWhiteTurn() ? 0 : 1, true);
 		if (parser.skipSpaces()) {
 			throw new ParseException(4, Integer.valueOf(parser.pos));
 		} else {
@@ -186,7 +186,7 @@ public final class GameHistory extends GamePosition implements Board {
 			return;
 		}
 
-		this.dirty = this.getAttackerTurn() != this.whiteMovesFirst();
+		this.dirty = this.isWhiteTurn() != this.whiteMovesFirst();
 
 		// walk the tree along the stored path, falling back to the first branch, and replay up to the cursor
 		int index = 0;

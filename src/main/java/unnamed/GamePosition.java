@@ -14,8 +14,8 @@ public class GamePosition extends ThreatSearcher {
 	String initialState;
 
 
-	public GamePosition(boolean attackerTurn) {
-		super(attackerTurn);
+	public GamePosition(boolean withoutOrigins) {
+		super(withoutOrigins);
 		initBoard();
 		initialState = serializeBoard();
 	}
@@ -127,7 +127,7 @@ public class GamePosition extends ThreatSearcher {
 
 
 	public final String serializeBoard() {
-		StringBuilder serialized = new StringBuilder(super.getAttackerTurn() ? "White" : "Black");
+		StringBuilder serialized = new StringBuilder(super.isWhiteTurn() ? "White" : "Black");
 		CellState cs = new CellState();
 
 		for (int y = 0; y < this.board.getBoardHeight(); ++y) {
@@ -152,14 +152,14 @@ public class GamePosition extends ThreatSearcher {
 			try {
 				int pos;
 				if (serialized.startsWith("White")) {
-					super.attackerTurn = true;
+					super.whiteTurn = true;
 					pos = 5;
 				} else {
 					if (!serialized.startsWith("Black")) {
 						throw new ParseException(2);
 					}
 
-					super.attackerTurn = false;
+					super.whiteTurn = false;
 					pos = 5;
 				}
 
@@ -417,7 +417,7 @@ public class GamePosition extends ThreatSearcher {
 			}
 		}
 
-		super.attackerTurn = this.board.whiteMovesFirst();
+		super.whiteTurn = this.board.whiteMovesFirst();
 		this.initEmptyCells();
 		this.setMoveString((String) null);
 	}
@@ -431,7 +431,7 @@ public class GamePosition extends ThreatSearcher {
 	protected void placeMove(int index, String s) {
 		Preconditions.check(index >= 0 || index < super.countMoves());
 		super.applyMove(super.entryOffset(index), super.variableLength);
-		super.attackerTurn = !super.attackerTurn;
+		super.whiteTurn = !super.whiteTurn;
 		this.initEmptyCells();
 		this.setMoveString((String) null);
 	}

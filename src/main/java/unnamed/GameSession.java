@@ -33,7 +33,7 @@ public final class GameSession {
 	private final StopGameListener timeOver = new StopGameListener(this);
 	private final Timer clockTimer = new Timer(1000, new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
-			tick(AppContext.getInstance().getBoard().getAttackerTurn());
+			tick(AppContext.getInstance().getBoard().isWhiteTurn());
 		}
 	});
 

@@ -73,7 +73,7 @@ final class GeneralSettingsPanel extends FormPanel implements SettingsPage {
         Settings settings = Settings.getInstance();
 
         GuiUtils.selectItem(this.gameTypeBox, settings.gameType);
-        GuiUtils.selectItem(this.languageBox, (Object) settings.language);
+        GuiUtils.selectItem(this.languageBox, settings.language);
         this.quickMoveCheckBox.setSelected(settings.quickMoveInput);
         this.captureShorteningCheckBox.setSelected(settings.captureShortening);
         this.moveSpeedSlider.setValue(settings.moveDelay / 100);
@@ -141,7 +141,7 @@ final class GeneralSettingsPanel extends FormPanel implements SettingsPage {
 
         Strings.sortList(languages);
         this.languageBox.setModel(new ListComboBoxModel(languages));
-        GuiUtils.selectItem(this.languageBox, (Object) selectedLanguage);
+        GuiUtils.selectItem(this.languageBox, selectedLanguage);
 
         // Atualização no tipo de jogo.
         GuiUtils.fillGameTypes(this.gameTypeBox, this.getSelectedGameType());

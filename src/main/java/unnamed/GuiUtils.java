@@ -250,7 +250,7 @@ public final class GuiUtils {
 				{ Integer.valueOf(2), "exception.pdn.invalidposition" } });
 	
 	public static String describeError(final Exception e) {
-		Preconditions.checkNotNull((Object) e);
+		Preconditions.checkNotNull(e);
 		if (e instanceof ParseException) {
 			final String key = (String) MESSAGE_KEYS.get(((ParseException) e).getCode());
 			if (key != null) {

@@ -66,7 +66,7 @@ final class MoveListParser
 				}
 				token = readToken();
 			}
-			if (allowMoveNumber && owner.getAttackerTurn() != owner.whiteMovesFirst())
+			if (allowMoveNumber && owner.isWhiteTurn() != owner.whiteMovesFirst())
 			{
 				if (!token.equals("..."))
 					throw new ParseException(4, Integer.valueOf(tokenStart));

@@ -138,7 +138,7 @@ public final class NetworkClient {
 		}
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		try {
-			StreamCodec.writeDocument(stream, type);
+			StreamCodec.writePacketHeader(stream, type);
 			packet.write(stream);
 		} catch (IOException exception) {
 			Logger.logUnexpected(exception);
@@ -198,7 +198,7 @@ public final class NetworkClient {
 			}
 			connection.setRequestMethod("GET");
 			InputStream stream = connection.getInputStream();
-			PacketType command = StreamCodec.readDocument(stream);
+			PacketType command = StreamCodec.readPacketHeader(stream);
 			switch (command) {
 			case RESULT_STATISTICS: {
 				packet = new BoardListing();

@@ -8,9 +8,9 @@ public final class SkinRegistry {
 
     private static final Map skins = new HashMap();
 
-    public static synchronized void register(String name, Skin brd) {
+    public static synchronized void register(String name, Skin skin) {
         Preconditions.checkArgument(!skins.containsKey(name));
-        skins.put(name, brd);
+        skins.put(name, skin);
     }
 
     public static synchronized Set getSkinNames() {

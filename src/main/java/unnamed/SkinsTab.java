@@ -43,7 +43,7 @@ final class SkinsTab extends FormPanel implements SettingsPage
     public final void load()
     {
         final Settings settings = Settings.getInstance();
-        GuiUtils.selectItem(skinCombo, (Object) settings.theme);
+        GuiUtils.selectItem(skinCombo, settings.theme);
         GuiUtils.selectItem(notationCombo, settings.coordinatesMode);
         rotateBoardCheckBox.setSelected(settings.rotateBoard);
         moveHighlightersCheckBox.setSelected(settings.showHighlights);
@@ -92,7 +92,7 @@ final class SkinsTab extends FormPanel implements SettingsPage
         }
         Strings.sortList(tempSkins);
         skinCombo.setModel(new ListComboBoxModel(tempSkins));
-        GuiUtils.selectItem(skinCombo, (Object) skinName);
+        GuiUtils.selectItem(skinCombo, skinName);
         final CoordinatesMode selectedNotation = getSelectedNotation();
         notationCombo.removeAllItems();
         notationCombo.addItem(new ComboItem(CoordinatesMode.NONE, Texts.translateNotation(language, CoordinatesMode.NONE)));

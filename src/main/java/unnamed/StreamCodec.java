@@ -89,7 +89,7 @@ public class StreamCodec {
 	 * Элементы протокола
 	 */
 
-    public static PacketType readDocument(InputStream inputStream) throws IOException, MalformedPacketException {
+    public static PacketType readPacketHeader(InputStream inputStream) throws IOException, MalformedPacketException {
         if (!"3.9.4".equals(StreamCodec.readString(inputStream))) {
             throw new MalformedPacketException();
         }
@@ -97,7 +97,7 @@ public class StreamCodec {
         return (PacketType) readEnum(inputStream, PacketType.copyValues());
     }
 
-    public static void writeDocument(OutputStream outputStream, PacketType type) throws IOException {
+    public static void writePacketHeader(OutputStream outputStream, PacketType type) throws IOException {
         writeString(outputStream, "3.9.4");
         writeEnum(outputStream, type, PacketType.copyValues());
     }

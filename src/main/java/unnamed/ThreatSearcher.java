@@ -79,7 +79,7 @@ class ThreatSearcher {
 	};
 
 	protected final DraughtsBoard board = new DraughtsBoard(2);
-	boolean attackerTurn = true;
+	boolean whiteTurn = true;
 	boolean variableLength;
 
 	/* Board cells with a one-cell border, 14 cells per row. */
@@ -168,8 +168,8 @@ class ThreatSearcher {
 		this.initEmptyCells();
 	}
 
-		public boolean getAttackerTurn() {
-			return this.attackerTurn;
+		public boolean isWhiteTurn() {
+			return this.whiteTurn;
 		}
 
 		public boolean getVariableLength() {
@@ -202,7 +202,7 @@ class ThreatSearcher {
 				return result;
 			}
 			if (this.countMoves() == 0) {
-				return this.attackerTurn
+				return this.whiteTurn
 					? 2
 					: 1;
 			}
@@ -212,11 +212,11 @@ class ThreatSearcher {
 				return 0;
 			}
 			if (this.board.isBackwardCaptureVariant()) {
-				return this.attackerTurn
+				return this.whiteTurn
 					? 1
 					: 2;
 			}
-			return this.attackerTurn
+			return this.whiteTurn
 				? 2
 				: 1;
 		}
@@ -635,7 +635,7 @@ class ThreatSearcher {
 	}
 
 	private void setOwnerBits() {
-		if (this.attackerTurn) {
+		if (this.whiteTurn) {
 			this.ownerMask = 0x00000000;
 			this.stoneIncrement = 0x01000000;
 			this.stoneMask = 0x0f000000;
@@ -672,10 +672,10 @@ class ThreatSearcher {
 			this.resetSearchState();
 			this.setOwnerBits();
 			this.generateExtensions();
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 			this.setOwnerBits();
 			this.generateExtensions();
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 			this.variableLength = this.stackTop != 0;
 
 			/* Without captures and with both sides present, plain moves. */
@@ -684,10 +684,10 @@ class ThreatSearcher {
 			}
 			this.setOwnerBits();
 			this.generatePatternMoves();
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 			this.setOwnerBits();
 			this.generatePatternMoves();
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 			return;
 		default:
 			this.resetSearchState();
@@ -707,22 +707,22 @@ class ThreatSearcher {
 
 		switch (this.patternType) {
 		case 1:
-			dirs = this.attackerTurn
+			dirs = this.whiteTurn
 				? wingsForward
 				: wingsBackward;
 			break;
 		case 2:
-			dirs = this.attackerTurn
+			dirs = this.whiteTurn
 				? forwardTriple
 				: backwardTriple;
 			break;
 		case 3:
-			dirs = this.attackerTurn
+			dirs = this.whiteTurn
 				? forwardLine
 				: backwardLine;
 			break;
 		default:
-			dirs = this.attackerTurn
+			dirs = this.whiteTurn
 				? diagonalUp
 				: diagonalDown;
 		}
@@ -785,12 +785,12 @@ class ThreatSearcher {
 	private void generateExtensions() {
 		switch (this.moveType) {
 		case 0:
-			this.extendDirs = this.attackerTurn
+			this.extendDirs = this.whiteTurn
 				? diagonalUp
 				: diagonalDown;
 			break;
 		case 2:
-			this.extendDirs = this.attackerTurn
+			this.extendDirs = this.whiteTurn
 				? wingsForward
 				: wingsBackward;
 			break;
@@ -798,7 +798,7 @@ class ThreatSearcher {
 			this.extendDirs = orthogonals;
 			break;
 		case 4:
-			this.extendDirs = this.attackerTurn
+			this.extendDirs = this.whiteTurn
 				? forwardLine
 				: backwardLine;
 			break;
@@ -890,8 +890,8 @@ class ThreatSearcher {
 		int capture = entry + offset, cuts = 0;
 
 		/* Has the landing square reached the far boundary? */
-		if ((this.attackerTurn && capture >= this.boundaryHigh)
-		|| (!this.attackerTurn && capture <= this.boundaryLow)) {
+		if ((this.whiteTurn && capture >= this.boundaryHigh)
+		|| (!this.whiteTurn && capture <= this.boundaryLow)) {
 
 			switch (this.cutMode) {
 			case 0x01:
@@ -1213,7 +1213,7 @@ class ThreatSearcher {
 	private int countThreats() {
 	
 		int emptyIndex, cellState, adjacent, adjacent1;
-		int ownPiece = this.attackerTurn
+		int ownPiece = this.whiteTurn
 			? 0x10000000
 			: 0x01800000;
 		int nNotLost = 0, nNotWon = 0;
@@ -1399,7 +1399,7 @@ class ThreatSearcher {
 
 		int ep = this.entryOffset(best);
 		this.applyMove(ep, multistep);
-		this.attackerTurn = !this.attackerTurn;
+		this.whiteTurn = !this.whiteTurn;
 
 		if (bestLine[0] == -1) {
 			this.pvPointer = -1;
@@ -1429,7 +1429,7 @@ class ThreatSearcher {
 				);
 			}
 		}
-		this.attackerTurn = !this.attackerTurn;
+		this.whiteTurn = !this.whiteTurn;
 		this.undoMove(ep, multistep);
 		return -score;
 	}
@@ -1453,13 +1453,13 @@ class ThreatSearcher {
 			switch (countThreats()) {
 			case 1:
 				this.stackTop = startEntry;
-				if (this.attackerTurn) {
+				if (this.whiteTurn) {
 					return 100000 - this.ply;
 				}
 				return -100000 + this.ply;
 			case 2:
 				this.stackTop = startEntry;
-				if (this.attackerTurn) {
+				if (this.whiteTurn) {
 					return -100000 + this.ply;
 				}
 				return 100000 - this.ply;
@@ -1475,28 +1475,28 @@ class ThreatSearcher {
 			this.resetSearchState();
 			this.setOwnerBits();
 			this.generateExtensions();
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 			this.setOwnerBits();
 			this.generateExtensions();
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 			this.setOwnerBits();
 			deep = startEntry != this.stackTop;
 
 			if (!deep) {
 				if (this.ply > this.fullDepth && !multistep) {
-					if (this.attackerTurn) {
+					if (this.whiteTurn) {
 						return this.evaluate();
 					}
 					return -this.evaluate();
 				}
 				switch (this.classifyThreats()) {
 				case 1:
-					if (this.attackerTurn) {
+					if (this.whiteTurn) {
 						return 100000 - this.ply;
 					}
 					return -100000 + this.ply;
 				case 2:
-					if (this.attackerTurn) {
+					if (this.whiteTurn) {
 						return -100000 + this.ply;
 					}
 					return 100000 - this.ply;
@@ -1504,10 +1504,10 @@ class ThreatSearcher {
 					return 0;
 				default:
 					this.generatePatternMoves();
-					this.attackerTurn = !this.attackerTurn;
+					this.whiteTurn = !this.whiteTurn;
 					this.setOwnerBits();
 					this.generatePatternMoves();
-					this.attackerTurn = !this.attackerTurn;
+					this.whiteTurn = !this.whiteTurn;
 				}
 				/* No moves at all. */
 				if (startEntry == this.stackTop) {
@@ -1525,7 +1525,7 @@ class ThreatSearcher {
 			deep = this.stackTop != startEntry;
 
 			if (!deep && this.ply > this.fullDepth && !multistep) {
-				return this.attackerTurn
+				return this.whiteTurn
 					? this.evaluate()
 					: -this.evaluate();
 			}
@@ -1579,11 +1579,11 @@ class ThreatSearcher {
 						} else {
 							delta = scores[to] - scores[from];
 						}
-						score = this.attackerTurn
+						score = this.whiteTurn
 							? eval + delta
 							: -eval - delta;
 					} else {
-						score = this.attackerTurn
+						score = this.whiteTurn
 							? eval
 							: -eval;
 					}
@@ -1603,7 +1603,7 @@ class ThreatSearcher {
 
 					this.applyMove(ep, true);
 
-					int score = this.attackerTurn
+					int score = this.whiteTurn
 						? this.evaluate()
 						: -this.evaluate();
 					this.undoMove(ep, true);
@@ -1644,7 +1644,7 @@ class ThreatSearcher {
 		while (!this.stopRequested) {
 			this.applyMove(ep0, deep);
 
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 
 			int score;
 
@@ -1661,7 +1661,7 @@ class ThreatSearcher {
 					bestScore = score;
 					if (score > defense) {
 						this.undoMove(ep0, deep);
-						this.attackerTurn = !this.attackerTurn;
+						this.whiteTurn = !this.whiteTurn;
 						this.ply--;
 						return bestScore;
 					}
@@ -1691,14 +1691,14 @@ class ThreatSearcher {
 					}
 					if (bestScore > defense) {
 						this.undoMove(ep0, deep);
-						this.attackerTurn = !this.attackerTurn;
+						this.whiteTurn = !this.whiteTurn;
 						this.ply--;
 						return bestScore;
 					}
 				}
 			}
 			this.undoMove(ep0, deep);			
-			this.attackerTurn = !this.attackerTurn;
+			this.whiteTurn = !this.whiteTurn;
 
 			if (pvMove != 0) {
 				/* Mark the PV move as done and start over with the list. */
@@ -1750,7 +1750,7 @@ class ThreatSearcher {
 
 				int addMask, stateMask;
 
-				if (this.attackerTurn) {
+				if (this.whiteTurn) {
 					addMask = 0x01000000;
 					stateMask = 0x0f000000;
 					/* Add the capture count. */

@@ -56,8 +56,8 @@ final class TowerBoard extends JComponent
 	@Override
 	public final Dimension getPreferredSize() 
 	{
-		Skin drawer = TowerBoard.getDrawer();
-		StreamCodec cellSize = drawer.cellSize;
+		Skin skin = TowerBoard.getSkin();
+		StreamCodec cellSize = skin.cellSize;
 		return new Dimension((3 + cellSize.first) * 2 + 5, 3 + this.height + 3);
 	}
 
@@ -66,8 +66,8 @@ final class TowerBoard extends JComponent
 	@Override
 	public final void paint(final Graphics g)
 	{
-		Skin drawer = TowerBoard.getDrawer();
-		StreamCodec cellSize = drawer.cellSize;
+		Skin skin = TowerBoard.getSkin();
+		StreamCodec cellSize = skin.cellSize;
 
 		GraphicsCanvas canvas = new GraphicsCanvas((Graphics2D)g);
 		
@@ -86,7 +86,7 @@ final class TowerBoard extends JComponent
 					3 + 3 + cellSize.second - 1
 				);
 			}
-			Sprite blackSquare = drawer.getSprite(
+			Sprite blackSquare = skin.getSprite(
 				SpriteType.BLACK_CELL
 			);
 			if (blackSquare != null)
@@ -95,7 +95,7 @@ final class TowerBoard extends JComponent
 			}
 			if (i == 0 && isPlaceable())
 			{
-  				drawer.drawPiece(p.x, p.y, this.position, true, canvas);
+  				skin.drawPiece(p.x, p.y, this.position, true, canvas);
   			}
 		}
 	}
@@ -116,8 +116,8 @@ final class TowerBoard extends JComponent
 	
 	final Point squareOrigin(final int i)
 	{
-		Skin drawer = TowerBoard.getDrawer();
-		StreamCodec cellSize = drawer.cellSize;
+		Skin skin = TowerBoard.getSkin();
+		StreamCodec cellSize = skin.cellSize;
 		return new Point(
 			3 + i * (3 + cellSize.first + 2),
 			3 + this.height - cellSize.second
@@ -128,7 +128,7 @@ final class TowerBoard extends JComponent
 	//--------------------------------------------------------------
 	//--------------------------------------------------------------
   	
-	static Skin getDrawer()
+	static Skin getSkin()
 	{
 		Settings preferences = Settings.getInstance();
 		return SkinRegistry.getSkin(preferences.theme);

@@ -24,8 +24,8 @@ final class TowerBoardMouseListener extends MouseAdapter
 	@Override
   	public final void mousePressed(final MouseEvent ev)
   	{
-  		Skin drawer = TowerBoard.getDrawer();
-  		StreamCodec cellSize = drawer.cellSize;
+  		Skin skin = TowerBoard.getSkin();
+  		StreamCodec cellSize = skin.cellSize;
   		final int x = ev.getX();
   		final int y = ev.getY();
   		for (int i = 0; i < 2; i++)
@@ -102,9 +102,9 @@ final class TowerBoardMouseListener extends MouseAdapter
 						changed = false;
 						CellState position = this.owner.position;
 						//compute the level of slot at given screen coordinates
-						int topY = drawer.cellOffsets[position.height()] + drawer.topOffset - dy - cellSize.second;
+						int topY = skin.cellOffsets[position.height()] + skin.topOffset - dy - cellSize.second;
 	
-						Sprite draught = (Sprite)drawer.sprites.get(SpriteType.WHITE_DRAUGHT);
+						Sprite draught = (Sprite)skin.sprites.get(SpriteType.WHITE_DRAUGHT);
 						int draughtX = (cellSize.first - draught.getWidth()) / 2;
 						int i = position.height() - 1;
 							
@@ -125,7 +125,7 @@ final class TowerBoardMouseListener extends MouseAdapter
 									break;
 								}
 								i--;
-								topY -= drawer.getSpacing(i, position.height());
+								topY -= skin.getSpacing(i, position.height());
 							}
 						}
 						if ((changed))

@@ -90,14 +90,14 @@ final class TowerEditPanel extends FormPanel implements EditPanel
   		
   		AppContext context = AppContext.getInstance();
 		Board board = context.getBoard();
-		Skin drawer = TowerBoard.getDrawer();
+		Skin skin = TowerBoard.getSkin();
 
 		towerBoard.height = 0;
 		for (int i = 1; i < board.getSquareCount() << 1; i++)
 		{
 			towerBoard.height = Preconditions.max(
 				towerBoard.height, 
-				drawer.getSquarePosition(i)
+				skin.getSquarePosition(i)
 			);
 		}
 		

@@ -35,9 +35,9 @@ public class EngineTest {
 			assertTrue("game type " + type, game.countMoves() > 0);
 			if (type == 2 || type == 6)
 				assertEquals(type == 2 ? 7 : 9, game.countMoves());
-			final boolean white = game.getAttackerTurn();
+			final boolean white = game.isWhiteTurn();
 			play(game, game.formatMove(0, false));
-			assertEquals("game type " + type, !white, game.getAttackerTurn());
+			assertEquals("game type " + type, !white, game.isWhiteTurn());
 		}
 	}
 

@@ -28,10 +28,10 @@ public class NetworkTest {
 
 	static Packet roundTrip(Packet packet, Packet copy) throws Exception {
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		StreamCodec.writeDocument(out, PacketType.REQUEST_PLAY);
+		StreamCodec.writePacketHeader(out, PacketType.REQUEST_PLAY);
 		packet.write(out);
 		final ByteArrayInputStream in = new ByteArrayInputStream(out.toByteArray());
-		assertEquals(PacketType.REQUEST_PLAY, StreamCodec.readDocument(in));
+		assertEquals(PacketType.REQUEST_PLAY, StreamCodec.readPacketHeader(in));
 		copy.read(in);
 		assertEquals(-1, in.read());
 		return copy;
