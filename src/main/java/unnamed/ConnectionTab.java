@@ -116,7 +116,7 @@ final class ConnectionTab extends FormPanel {
     /**
      * Constructs a connection tab panel.
      */
-    private ConnectionTab() {
+    ConnectionTab() {
         super(1, 0, 0);
         timeFormat = new SimpleDateFormat("HH:mm:ss");
         anonymousRadio = ComponentFactory.createRadioButton();
@@ -178,16 +178,6 @@ final class ConnectionTab extends FormPanel {
         loginRadio.addActionListener(radioListener);
         setState(130);
         updateButtons();
-    }
-
-    /**
-     * Constructs a connection tab panel for use within the package.
-     * 
-     * @param ignored
-     *            not used.
-     */
-    ConnectionTab(final byte ignored) {
-        this();
     }
 
     /**

@@ -13,7 +13,7 @@ public final class EditMoveController extends ManagedWindow {
 		this.parent = variant;
 		this.isMainVariant = AppContext.getInstance().getBoard().getRoot() == gameRecord;
 		this.isFirstVariant = gameRecord.moves.get(0) == variant;
-		this.dialog = new EditMoveDialog(this, (byte) 0);
+		this.dialog = new EditMoveDialog(this);
 		this.dialog.addWindowListener(new EditMoveWindowListener(this));
 		this.localizeLabels();
 		GuiUtils.packWindow(this.dialog);

@@ -27,7 +27,7 @@ final class EditMoveDialog extends BoundedDialog {
 
 	final EditMoveController controller;
 
-	private EditMoveDialog(EditMoveController controller) {
+	EditMoveDialog(EditMoveController controller) {
 		super(null, true);
 		this.controller = controller;
 		this.variantCommentArea.setRows(3);
@@ -78,10 +78,6 @@ final class EditMoveDialog extends BoundedDialog {
 				!this.mainVariantCheckBox.isSelected();
 		this.variantCommentLabel.setEnabled(enabled);
 		this.variantCommentArea.setEnabled(enabled);
-	}
-
-	EditMoveDialog(EditMoveController controller, byte b) {
-		this(controller);
 	}
 
 	// Rejects '{' and '}' in an enabled comment area and moves the caret to the first one found.

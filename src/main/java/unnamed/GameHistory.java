@@ -144,7 +144,7 @@ public final class GameHistory extends GamePosition implements Board {
 		this.resetTree();
 		this.treeString = super.initialState.equals(topMove) ? null : topMove;
 		super.loadBoard(this.treeString);
-		MoveListParser parser = new MoveListParser(this, (byte) 0);
+		MoveListParser parser = new MoveListParser(this);
 		parser.text = moveList;
 		parser.pos = 0;
 		parser.tokenStart = 0;

@@ -16,19 +16,9 @@ final class GameTableModel extends BaseTableModel {
     /**
      * Constructs a table model.
      */
-    private GameTableModel() {
+    GameTableModel() {
         super(InternetDialog.STATISTICS_KEYS);
         rows = new ArrayList();
-    }
-
-    /**
-     * Constructs a table model for use within the package.
-     * 
-     * @param ignored
-     *            not used.
-     */
-    GameTableModel(final byte ignored) {
-        this();
     }
 
     /**

@@ -25,11 +25,11 @@ final class GameTablePanel extends FormPanel {
     /**
      * Constructs a table panel.
      */
-    private GameTablePanel() {
+    GameTablePanel() {
         super(1);
         table = ComponentFactory.createTable();
         closeButton = ComponentFactory.createButton();
-        table.setModel(new GameTableModel((byte) 0));
+        table.setModel(new GameTableModel());
         table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         table.setPreferredScrollableViewportSize(new Dimension(350, 200));
         TableColumnModel tableModel = table.getColumnModel();
@@ -43,15 +43,5 @@ final class GameTablePanel extends FormPanel {
         AlignedCellRenderer renderer = new AlignedCellRenderer();
         table.setDefaultRenderer(String.class, renderer);
         table.setDefaultRenderer(Integer.class, renderer);
-    }
-
-    /**
-     * Constructs a table panel for use within the package.
-     * 
-     * @param ignored
-     *            not used.
-     */
-    GameTablePanel(final byte ignored) {
-        this();
     }
 }

@@ -14,12 +14,12 @@ public final class InternetDialog extends ManagedWindow {
 	/**
 	 * Вкладка подключения к серверу.
 	 */
-	final ConnectionTab connectionTab = new ConnectionTab((byte) 0);
+	final ConnectionTab connectionTab = new ConnectionTab();
 
 	/**
 	 * Вкладка статистики.
 	 */
-	final GameTablePanel statisticsTab = new GameTablePanel((byte) 0);
+	final GameTablePanel statisticsTab = new GameTablePanel();
 
 	/**
 	 * Диалог сетевой игры.

@@ -8,14 +8,9 @@ final class MoveListParser
 	int pos, tokenStart;
 	final GameHistory owner;
 
-	private MoveListParser(GameHistory owner)
+	MoveListParser(GameHistory owner)
 	{
 		this.owner = owner;
-	}
-
-	MoveListParser(GameHistory owner, byte unused)
-	{
-		this(owner);
 	}
 
 	// Parses a line of moves into parent, descending into parenthesised variations.

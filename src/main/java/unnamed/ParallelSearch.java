@@ -55,7 +55,7 @@ public final class ParallelSearch
 			this.totalTime = time;
 			for (int i = 0; i < workers.length; i++)
 			{
-				worker = new SearchWorker(this, engines[i], (byte) 0);
+				worker = new SearchWorker(this, engines[i]);
 				worker.engine.setGameType(game.getGameType());
 				try { worker.engine.loadBoard(game.serializeBoard()); } catch (ParseException e) { Preconditions.fail(e); }
 				worker.engine.setStopped(false);

@@ -6,17 +6,12 @@ final class SearchResult
 	final int depth, score;
 	final int[] principalVariation;
 
-	private SearchResult(boolean exact, int depth, int lowerBound, int upperBound, int score, int[] principalVariation)
+	SearchResult(boolean exact, int depth, int lowerBound, int upperBound, int score, int[] principalVariation)
 	{
 		this.exact = exact;
 		this.depth = depth;
 		this.score = score;
 		this.principalVariation = principalVariation;
 		decisive = Preconditions.normalizeScore(score) > 99900;
-	}
-
-	SearchResult(boolean exact, int depth, int lowerBound, int upperBound, int score, int[] principalVariation, byte unused)
-	{
-		this(exact, depth, lowerBound, upperBound, score, principalVariation);
 	}
 }

@@ -8,15 +8,10 @@ final class SearchWorker extends Thread
 	final GamePosition engine;
 	private ParallelSearch search;
 
-	private SearchWorker(ParallelSearch search, GamePosition engine)
+	SearchWorker(ParallelSearch search, GamePosition engine)
 	{
 		this.search = search;
 		this.engine = engine;
-	}
-
-	SearchWorker(ParallelSearch search, GamePosition engine, byte unused)
-	{
-		this(search, engine);
 	}
 
 	@Override public final void run()
@@ -120,7 +115,7 @@ final class SearchWorker extends Thread
 
 					if (firstScore <= bestScore)
 					{
-						search.results[move] = new SearchResult(true, level, bestScore - search.margin, bestScore, firstScore, path, (byte) 0);
+						search.results[move] = new SearchResult(true, level, bestScore - search.margin, bestScore, firstScore, path);
 						continue;
 					}
 
@@ -135,12 +130,12 @@ final class SearchWorker extends Thread
 
 						if (n == search.results.length - 1 && firstScore - search.margin > ParallelSearch.bestScoreAtLevel(search, level))
 						{
-							search.results[move] = new SearchResult(true, level, bestScore - search.margin, bestScore, firstScore, path, (byte) 0);
+							search.results[move] = new SearchResult(true, level, bestScore - search.margin, bestScore, firstScore, path);
 							break;
 						}
 					}
 
-					search.results[move] = new SearchResult(false, level, bestScore - search.margin, bestScore, firstScore, path.clone(), (byte) 0);
+					search.results[move] = new SearchResult(false, level, bestScore - search.margin, bestScore, firstScore, path.clone());
 					newBestScore = ParallelSearch.bestScoreAtLevel(search, level);
 				}
 
@@ -164,7 +159,7 @@ final class SearchWorker extends Thread
 				if (search.results[move] != null && search.results[move].depth > level)
 					continue;
 
-				search.results[move] = new SearchResult(true, level, lowerBound, 100000, score, path, (byte) 0);
+				search.results[move] = new SearchResult(true, level, lowerBound, 100000, score, path);
 			}
 		}
 
