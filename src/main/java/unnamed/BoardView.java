@@ -25,9 +25,9 @@ final class BoardView extends JComponent
 	
 	EditPositionTool handler;
 	
-	public final void setHandler( EditPositionTool ipMouseInputAdapter )
+	public final void setHandler( EditPositionTool handler )
 	{
-		handler = ipMouseInputAdapter;
+		this.handler = handler;
 	}
 	
 	

@@ -133,9 +133,9 @@ public final class ComponentFactory {
 		return textField;
 	}
 	
-	public static JTextField createTextField(final Runnable listenter) {
+	public static JTextField createTextField(final Runnable listener) {
 		final ListenableTextField textField = createSizedTextField();
-		textField.setListener(listenter);
+		textField.setListener(listener);
 		return textField;
 	}
 	

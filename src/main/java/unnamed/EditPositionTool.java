@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 public class EditPositionTool
 {
-	public EditPositionTool( MainFrame ipCentralFrame, MainController mc )
+	public EditPositionTool( MainFrame mainFrame, MainController mainController )
 	{
 		super();
-		view = ipCentralFrame;
+		view = mainFrame;
 	}
 	
 	public final MainFrame view;
@@ -19,7 +19,7 @@ public class EditPositionTool
 		AppContext ac = AppContext.getInstance();
 		Board board = ac.getBoard();
 		
-		if (MainFrame.getCurrentView(view) != ViewKind.EDIT_POSITION ||
+		if (view.currentView != ViewKind.EDIT_POSITION ||
 				ac.isBusy())
 		{
 			return false;
@@ -33,7 +33,7 @@ public class EditPositionTool
 		CellState cellState;
 		switch (e.getButton()) {
 		case MouseEvent.BUTTON1:
-			cellState = ((EditPositionDialog) MainFrame.getViews(view).
+			cellState = ((EditPositionDialog) view.panels.
 					get(ViewKind.EDIT_POSITION)).getPosition();
 			break;
 		case MouseEvent.BUTTON3:

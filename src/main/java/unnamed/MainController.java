@@ -109,14 +109,14 @@ public final class MainController extends ManagedWindow {
      *            a view or null to remove the current view.
      */
     public final void setView(final ViewKind view) {
-        if (MainFrame.getCurrentView(mainFrame) != null) {
-            mainFrame.bodyPanel.remove(((ClosablePanel) MainFrame.getViews(mainFrame).get(
-                    MainFrame.getCurrentView(mainFrame))).getContent());
+        if (mainFrame.currentView != null) {
+            mainFrame.bodyPanel.remove(((ClosablePanel) mainFrame.panels.get(
+                    mainFrame.currentView)).getContent());
         }
-        mainFrame.currentView = MainFrame.getCurrentView(mainFrame) == view ? null : view;
-        if (MainFrame.getCurrentView(mainFrame) != null) {
-            mainFrame.bodyPanel.addComponent(((ClosablePanel) MainFrame.getViews(mainFrame).get(
-                    MainFrame.getCurrentView(mainFrame))).getContent());
+        mainFrame.currentView = mainFrame.currentView == view ? null : view;
+        if (mainFrame.currentView != null) {
+            mainFrame.bodyPanel.addComponent(((ClosablePanel) mainFrame.panels.get(
+                    mainFrame.currentView)).getContent());
         }
         mainFrame.validate();
         mainFrame.pack();

@@ -68,7 +68,7 @@ public final class MainFrame extends JFrame {
     /**
      * The map of content panels.
      */
-    private final Map panels;
+    final Map panels;
 
     /**
      * The content panel.
@@ -196,27 +196,5 @@ public final class MainFrame extends JFrame {
         } else {
             setLocationRelativeTo(null);
         }
-    }
-
-    /**
-     * Returns the current view.
-     * 
-     * @param self
-     *            the main frame.
-     * @return the view or null if no view is shown.
-     */
-    public static ViewKind getCurrentView(final MainFrame self) {
-        return self.currentView;
-    }
-
-    /**
-     * Returns the map of all views.
-     * 
-     * @param self
-     *            the main frame.
-     * @return the view map.
-     */
-    public static Map getViews(final MainFrame self) {
-        return self.panels;
     }
 }

@@ -26,7 +26,7 @@ final class NetworkEventHandler implements Callback {
 		}
 		case CONNECTED: {
 			MainController controller = MainController.getInstance();
-			if (MainFrame.getCurrentView(controller.mainFrame) != ViewKind.NETWORK) {
+			if (controller.mainFrame.currentView != ViewKind.NETWORK) {
 				controller.setView(ViewKind.NETWORK);
 			}
 			dialog.connectionTab.setState(132);

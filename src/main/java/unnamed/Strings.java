@@ -15,13 +15,13 @@ public final class Strings
 	 * Parses a human-written and decimal or hexadecimal encoded numerical value to an integer.
 	 * Invalid syntax or null parameter results in NumberFormatException.
 	 */
-	public static int parseInt( String positionOrMoveNumber )
+	public static int parseInt( String text )
 	{
-		if (positionOrMoveNumber == null)
+		if (text == null)
 		{
 			throw new NumberFormatException("null");
 		}
-		String value = positionOrMoveNumber.trim();
+		String value = text.trim();
 		if (value.startsWith("0x"))
 		{
 			return Integer.parseInt(value.substring(2), 16);
@@ -36,11 +36,11 @@ public final class Strings
 	 * Parses a human-written and decimal or hexadecimal encoded numerical value to an integer.
 	 * Null parameter value or invalid syntax results in 'defaultValue'.
 	 */
-	public static int parseIntOrDefault( String positionOrMoveNumber, int defaultValue )
+	public static int parseIntOrDefault( String text, int defaultValue )
 	{
 		try
 		{
-			return parseInt(positionOrMoveNumber); // Also handles null.
+			return parseInt(text); // Also handles null.
 		}
 		catch (NumberFormatException nfe)
 		{
@@ -52,11 +52,11 @@ public final class Strings
 	 * Converts the string to an integer and returns the corresponding element of the array,
 	 * or if there's a problem, returns 'defaultValue'.
 	 */
-	public static Object getElementOr( String positionOrMoveNumber, Object defaultValue, Object[] array )
+	public static Object getElementOr( String text, Object defaultValue, Object[] array )
 	{
 		try
 		{
-			int i = parseInt(positionOrMoveNumber);
+			int i = parseInt(text);
 			return (i < 0 || i >= array.length) ? defaultValue : array[i]; // Bounds checked.
 		}
 		catch (NumberFormatException nfe)
