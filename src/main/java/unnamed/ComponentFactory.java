@@ -34,7 +34,7 @@ public final class ComponentFactory {
 	}
 	
 	public static JLabel createLabel() {
-		return createLabel((String) null);
+		return createLabel(null);
 	}
 	
 	public static JLabel createLabel(final String text) {
@@ -148,7 +148,7 @@ public final class ComponentFactory {
 	}
 	
 	public static JComponent createIconLabel(final ImageIcon icon) {
-		final JLabel result = createLabel((String) null);
+		final JLabel result = createLabel(null);
 		result.setIcon(icon);
 		return result;
 	}

@@ -64,7 +64,7 @@ public final class GameHistory extends GamePosition implements Board {
 		if (this.isWhiteTurn() != whiteToMove) {
 			super.whiteTurn = whiteToMove;
 			this.initEmptyCells();
-			super.setMoveString((String) null);
+			super.setMoveString(null);
 		}
 	}
 
@@ -84,7 +84,7 @@ public final class GameHistory extends GamePosition implements Board {
 	public final void clearBoard() {
 		this.initCellStates();
 		this.initEmptyCells();
-		super.setMoveString((String) null);
+		super.setMoveString(null);
 	}
 
 
@@ -98,7 +98,7 @@ public final class GameHistory extends GamePosition implements Board {
 		Preconditions.check(this.canUndo());
 		--this.cursor;
 		this.rebuild();
-		super.setMoveString((String) null);
+		super.setMoveString(null);
 	}
 
 
@@ -112,7 +112,7 @@ public final class GameHistory extends GamePosition implements Board {
 		Preconditions.check(this.canRedo());
 		this.cursor++;
 		this.rebuild();
-		super.setMoveString((String) null);
+		super.setMoveString(null);
 	}
 
 
@@ -174,7 +174,7 @@ public final class GameHistory extends GamePosition implements Board {
 		resetTree();
 		this.treeString = super.initialState.equals(this.treeString = this.serializeBoard()) ? null : this.treeString;
 		this.rebuild();
-		super.setMoveString((String) null);
+		super.setMoveString(null);
 	}
 
 

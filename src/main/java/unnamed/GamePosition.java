@@ -89,7 +89,7 @@ public class GamePosition extends ThreatSearcher {
 		if (!board.isUsableSquare(x, y)) {
 			throw new ParseException(3);
 		} else if (pattern == null || pattern.isEmpty()) {
-			this.setCell(x, y, (CellState) null);
+			this.setCell(x, y, null);
 			this.initEmptyCells();
 		} else if (!super.isValidMove(pattern) || board.allowsKingMoves() && (pattern.flags & 1) == 0 && (pattern.white && y == board.getBoardHeight() - 1 || !pattern.white && y == 0)) {
 			throw new ParseException(3);
@@ -419,7 +419,7 @@ public class GamePosition extends ThreatSearcher {
 
 		super.whiteTurn = this.board.whiteMovesFirst();
 		this.initEmptyCells();
-		this.setMoveString((String) null);
+		this.setMoveString(null);
 	}
 
 
@@ -433,7 +433,7 @@ public class GamePosition extends ThreatSearcher {
 		super.applyMove(super.entryOffset(index), super.variableLength);
 		super.whiteTurn = !super.whiteTurn;
 		this.initEmptyCells();
-		this.setMoveString((String) null);
+		this.setMoveString(null);
 	}
 
 
@@ -453,7 +453,7 @@ public class GamePosition extends ThreatSearcher {
 			Point origin = (Point) this.selection.get(this.moveIndex++);
 			Point dest = (Point) this.selection.get(this.moveIndex);
 			super.fillCellInfo(origin.x, origin.y, originCellOrig);
-			this.setCell(origin.x, origin.y, (CellState) null);
+			this.setCell(origin.x, origin.y, null);
 			int dx = Preconditions.sign(dest.x - origin.x);
 			int dy = Preconditions.sign(dest.y - origin.y);
 			int jumped = 0;
@@ -496,7 +496,7 @@ public class GamePosition extends ThreatSearcher {
 							break;
 						default:
 							if (!this.board.isDarkSquareStart()) {
-								this.setCell(i, j, (CellState) null);
+								this.setCell(i, j, null);
 							}
 					}
 				}
@@ -531,14 +531,12 @@ public class GamePosition extends ThreatSearcher {
 
 	private String formatMoves(Point[] positions) {
 		StringBuilder moveStr = new StringBuilder();
-		int separator = super.getVariableLength() ? 120 : 45;
-		Point[] ds = positions;
-		int len = positions.length;
+		char separator = super.getVariableLength() ? 'x' : '-';
 
-		for (int n = 0; n < len; ++n) {
-			Point pt = ds[n];
+		for (int n = 0; n < positions.length; ++n) {
+			Point pt = positions[n];
 			if (moveStr.length() > 0) {
-				moveStr.append((char) separator);
+				moveStr.append(separator);
 			}
 
 			moveStr.append(this.board.toNotation(pt.x, pt.y));

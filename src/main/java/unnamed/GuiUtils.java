@@ -95,7 +95,7 @@ public final class GuiUtils {
 	}
 	
 	public static boolean confirm(final Component parent, final String text) {
-		return confirm(parent, text, (String) null);
+		return confirm(parent, text, null);
 	}
 	
 	public static boolean confirm(final Component parent, final String text, final String param) {

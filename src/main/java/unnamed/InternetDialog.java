@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.awt.event.ActionListener;
-import java.util.Map;
 
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
@@ -110,7 +109,7 @@ public final class InternetDialog extends ManagedWindow {
 		Object[] components = { dialog, connectionTab.anonymousRadio, connectionTab.loginRadio, connectionTab.nameLabel, connectionTab.passwordLabel, connectionTab.serverLabel, connectionTab.messageLabel, connectionTab.cancelButton, connectionTab.connectButton, connectionTab.disconnectButton, statisticsTab.closeButton };
 		GuiUtils.setTitles(keys, components);
 		connectionTab.setState(connectionTab.stateCode);
-		connectionTab.fillServerList((Map) null);
+		connectionTab.fillServerList(null);
 		GuiUtils.updateColumnHeaders(statisticsTab.table);
 	}
 
