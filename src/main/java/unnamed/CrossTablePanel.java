@@ -66,13 +66,13 @@ final class CrossTablePanel extends FormPanel implements GameDbTab {
 					events.add(pevent);
 			}
 		}
-		final String dd;
+		final String selectedEvent;
 		if (events.size() == 1)
-			dd = (String)events.get(0);
+			selectedEvent = (String)events.get(0);
 		else
-			dd = (String)eventCombo.getSelectedItem();
+			selectedEvent = (String)eventCombo.getSelectedItem();
 		eventCombo.setModel(new ListComboBoxModel(events));
-		eventCombo.setSelectedItem(dd);
+		eventCombo.setSelectedItem(selectedEvent);
 		if (eventCombo.getSelectedItem() == null) refreshTable();
 	}
 

@@ -61,14 +61,14 @@ public class EditPositionTool
 			}
 		}
 		
-		ParseException me = ac.execute(GameCommand.CHANGE_POSITION,
+		ParseException error = ac.execute(GameCommand.CHANGE_POSITION,
 				new GameAction(point, cellState));
 		
-		if (me != null)
+		if (error != null)
 		{
 			GuiUtils.showError(view,
 					"frame.editposition.error.changeposition.text",
-					me);
+					error);
 		}
 		
 		return true;
